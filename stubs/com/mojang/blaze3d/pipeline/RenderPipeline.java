@@ -1,0 +1,6 @@
+// Stand-in for the game's render pipeline: only its name.
+package com.mojang.blaze3d.pipeline;
+
+public record RenderPipeline(String name) {
+	public static final RenderPipeline GUI_TEXTURED = new RenderPipeline("gui_textured");
+}

@@ -1,0 +1,15 @@
+// Stand-in for the game's text field: a box, drawn as its frame.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+
+public class EditBox extends AbstractWidget {
+	public EditBox(int x, int y, int width, int height, Component message) { super(x, y, width, height, message); }
+
+	@Override
+	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) {
+		drawSprite(graphics, Identifier.fromNamespaceAndPath("minecraft", "widget/text_field"));
+	}
+}

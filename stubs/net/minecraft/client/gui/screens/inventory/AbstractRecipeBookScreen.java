@@ -1,0 +1,47 @@
+// Stand-in for the game's screen with a recipe book: the book left of the menu, and the button that shows or hides it.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.ImageButton;
+import net.minecraft.client.gui.components.WidgetSprites;
+import net.minecraft.client.gui.screens.recipebook.RecipeBookComponent;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public abstract class AbstractRecipeBookScreen<T extends AbstractContainerMenu> extends AbstractContainerScreen<T> {
+	private final RecipeBookComponent<?> recipeBookComponent;
+
+	protected AbstractRecipeBookScreen(T menu, RecipeBookComponent<?> recipeBookComponent, Component title) {
+		super(menu, title);
+		this.recipeBookComponent = recipeBookComponent;
+	}
+
+	@Override
+	protected void init() {
+		recipeBookComponent.init(width, height, minecraft);
+		initButton();
+	}
+
+	/** The menu moves right by 77 while the book is open. */
+	private void initButton() {
+		leftPos = (width - 176) / 2 + (recipeBookComponent.isVisible() ? 77 : 0);
+		addRenderableWidget(new ImageButton(leftPos + 5, height / 2 - 49, 20, 18, new WidgetSprites(Identifier.fromNamespaceAndPath("minecraft", "recipe_book/button")), button -> {
+			recipeBookComponent.toggleVisibility();
+			leftPos = (width - 176) / 2 + (recipeBookComponent.isVisible() ? 77 : 0);
+			button.setPosition(leftPos + 5, height / 2 - 49);
+		}));
+	}
+
+	@Override
+	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+		return recipeBookComponent.mouseClicked(event, doubleClick) || super.mouseClicked(event, doubleClick);
+	}
+
+	@Override
+	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
+		recipeBookComponent.extractRenderState(graphics, mouseX, mouseY, delta);
+		super.extractRenderState(graphics, mouseX, mouseY, delta);
+	}
+}

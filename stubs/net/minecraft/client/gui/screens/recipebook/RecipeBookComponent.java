@@ -1,0 +1,106 @@
+// Stand-in for the game's recipe book: a 147 x 166 book left of the menu, with its tabs, search box, filter and page.
+package net.minecraft.client.gui.screens.recipebook;
+
+import com.mojang.blaze3d.pipeline.RenderPipeline;
+
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.CycleButton;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.ImageButton;
+import net.minecraft.client.gui.components.WidgetSprites;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.crafting.display.RecipeDisplayId;
+
+import org.jspecify.annotations.Nullable;
+
+public class RecipeBookComponent<T extends AbstractContainerMenu> {
+	protected final T menu;
+	private final RecipeBookPage recipeBookPage = new RecipeBookPage(this, () -> 0, false);
+	private final List<ImageButton> tabButtons = List.of(tab(), tab(), tab());
+	private Minecraft minecraft;
+	private int width;
+	private int height;
+	private boolean visible = true;
+	@Nullable
+	private EditBox searchBox;
+	protected CycleButton<Boolean> filterButton;
+
+	public RecipeBookComponent(T menu) { this.menu = menu; }
+
+	private static ImageButton tab() {
+		return new ImageButton(0, 0, 35, 27, new WidgetSprites(Identifier.fromNamespaceAndPath("minecraft", "recipe_book/tab")), button -> {
+		});
+	}
+
+	public void init(int width, int height, Minecraft minecraft) {
+		this.minecraft = minecraft;
+		this.width = width;
+		this.height = height;
+		initVisuals();
+	}
+
+	private void initVisuals() {
+		searchBox = new EditBox(getXOrigin() + 25, getYOrigin() + 13, 81, 14, Component.translatable("itemGroup.search"));
+		filterButton = CycleButton.booleanBuilder(Component.translatable("gui.recipebook.toggleRecipes.craftable"), Component.translatable("gui.recipebook.toggleRecipes.all"), false)
+				.withSprite((button, on) -> Identifier.fromNamespaceAndPath("minecraft", on ? "recipe_book/filter_enabled" : "recipe_book/filter_disabled"))
+				.create(getXOrigin() + 110, getYOrigin() + 12, 26, 16, Component.translatable("gui.recipebook.toggleRecipes"), (button, on) -> {
+				});
+		updateTabs();
+		recipeBookPage.init(minecraft, getXOrigin(), getYOrigin());
+		recipeBookPage.updateCollections(minecraft.player.recipeBook, false);
+	}
+
+	private void updateTabs() {
+		for (int i = 0; i < tabButtons.size(); i++) {
+			tabButtons.get(i).setPosition(getXOrigin() - 30, getYOrigin() + 3 + 27 * i);
+		}
+	}
+
+	/** The book stands 86 pixels left of the screen's centre. */
+	protected int getXOrigin() { return (width - 147) / 2 - 86; }
+
+	protected int getYOrigin() { return (height - 166) / 2; }
+
+	public boolean isVisible() { return visible; }
+
+	public void toggleVisibility() {
+		visible = !visible;
+		if (visible) {
+			initVisuals();
+		}
+	}
+
+	/** Whether a click lands outside both the menu and the open book. */
+	public boolean hasClickedOutside(double mouseX, double mouseY, int x, int y, int imageWidth, int imageHeight) {
+		boolean outsideMenu = mouseX < x || mouseY < y || mouseX >= x + imageWidth || mouseY >= y + imageHeight;
+		return outsideMenu && !(visible && mouseX >= getXOrigin() && mouseX < getXOrigin() + 147 && mouseY >= getYOrigin() && mouseY < getYOrigin() + 166);
+	}
+
+	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+		if (!visible || searchBox.mouseClicked(event, doubleClick) || filterButton.mouseClicked(event, doubleClick)) {
+			return visible;
+		}
+		RecipeDisplayId recipe = recipeBookPage.mouseClicked(event, doubleClick);
+		if (recipe != null) {
+			minecraft.gameMode.handlePlaceRecipe(menu.containerId, recipe, minecraft.shiftDown);
+		}
+		return event.x() >= getXOrigin() && event.x() < getXOrigin() + 147 && event.y() >= getYOrigin() && event.y() < getYOrigin() + 166;
+	}
+
+	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
+		if (!visible) {
+			return;
+		}
+		graphics.blit(RenderPipeline.GUI_TEXTURED, Identifier.fromNamespaceAndPath("minecraft", "textures/gui/recipe_book.png"), getXOrigin(), getYOrigin(), 1.0f, 1.0f, 147, 166, 256, 256);
+		tabButtons.forEach(tab -> tab.extractRenderState(graphics, mouseX, mouseY, delta));
+		searchBox.extractRenderState(graphics, mouseX, mouseY, delta);
+		filterButton.extractRenderState(graphics, mouseX, mouseY, delta);
+		recipeBookPage.extractRenderState(graphics, mouseX, mouseY, delta);
+	}
+}

@@ -1,0 +1,96 @@
+// Stand-in for the game's recipe book page: 20 recipes a page, 5 to a row, the page arrows and the page number.
+package net.minecraft.client.gui.screens.recipebook;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.ImageButton;
+import net.minecraft.client.gui.components.WidgetSprites;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.crafting.display.RecipeDisplayId;
+
+import org.jspecify.annotations.Nullable;
+
+public class RecipeBookPage {
+	private final List<RecipeButton> buttons = new ArrayList<>();
+	@Nullable
+	private ImageButton forwardButton;
+	@Nullable
+	private ImageButton backButton;
+	private Minecraft minecraft;
+	private List<RecipeDisplayId> recipes = List.of();
+	private int totalPages;
+	private int currentPage;
+	private int xOrigin;
+	private int yOrigin;
+
+	public RecipeBookPage(RecipeBookComponent<?> parent, SlotSelectTime slotSelectTime, boolean furnaceMenu) {
+		for (int i = 0; i < 20; i++) {
+			buttons.add(new RecipeButton(slotSelectTime));
+		}
+	}
+
+	public void init(Minecraft minecraft, int xOrigin, int yOrigin) {
+		this.minecraft = minecraft;
+		this.xOrigin = xOrigin;
+		this.yOrigin = yOrigin;
+		for (int i = 0; i < buttons.size(); i++) {
+			buttons.get(i).setPosition(xOrigin + 11 + 25 * (i % 5), yOrigin + 31 + 25 * (i / 5));
+		}
+		forwardButton = new ImageButton(xOrigin + 93, yOrigin + 137, 12, 17, new WidgetSprites(Identifier.fromNamespaceAndPath("minecraft", "recipe_book/page_forward")), button -> {
+			currentPage++;
+			updateButtonsForPage();
+		});
+		backButton = new ImageButton(xOrigin + 38, yOrigin + 137, 12, 17, new WidgetSprites(Identifier.fromNamespaceAndPath("minecraft", "recipe_book/page_backward")), button -> {
+			currentPage--;
+			updateButtonsForPage();
+		});
+	}
+
+	public void updateCollections(List<RecipeDisplayId> recipes, boolean resetPage) {
+		this.recipes = recipes;
+		totalPages = (int) Math.ceil(recipes.size() / 20.0);
+		if (resetPage || currentPage >= totalPages) {
+			currentPage = 0;
+		}
+		updateButtonsForPage();
+	}
+
+	private void updateButtonsForPage() {
+		int first = 20 * currentPage;
+		for (int i = 0; i < buttons.size(); i++) {
+			buttons.get(i).visible = first + i < recipes.size();
+			buttons.get(i).recipe = buttons.get(i).visible ? recipes.get(first + i) : null;
+		}
+		forwardButton.visible = currentPage < totalPages - 1;
+		backButton.visible = currentPage > 0;
+	}
+
+	/** The recipe whose button the click landed on, if any. */
+	public @Nullable RecipeDisplayId mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+		if (forwardButton.mouseClicked(event, doubleClick) || backButton.mouseClicked(event, doubleClick)) {
+			return null;
+		}
+		for (RecipeButton button : buttons) {
+			if (button.mouseClicked(event, doubleClick)) {
+				return button.recipe;
+			}
+		}
+		return null;
+	}
+
+	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
+		if (totalPages > 1) {
+			String pageNumber = (currentPage + 1) + "/" + totalPages;
+			graphics.text(minecraft.font, pageNumber, xOrigin - minecraft.font.width(pageNumber) / 2 + 73, yOrigin + 141);
+		}
+		for (RecipeButton button : buttons) {
+			button.extractRenderState(graphics, mouseX, mouseY, delta);
+		}
+		forwardButton.extractRenderState(graphics, mouseX, mouseY, delta);
+		backButton.extractRenderState(graphics, mouseX, mouseY, delta);
+	}
+}

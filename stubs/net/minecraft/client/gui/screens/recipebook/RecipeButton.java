@@ -1,0 +1,19 @@
+// Stand-in for the game's recipe button: one recipe of the page, 25 x 25.
+package net.minecraft.client.gui.screens.recipebook;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.crafting.display.RecipeDisplayId;
+
+public class RecipeButton extends AbstractWidget {
+	RecipeDisplayId recipe;
+
+	public RecipeButton(SlotSelectTime slotSelectTime) { super(0, 0, 25, 25, Component.translatable("")); }
+
+	@Override
+	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) {
+		drawSprite(graphics, Identifier.fromNamespaceAndPath("minecraft", "recipe_book/slot_craftable"));
+	}
+}

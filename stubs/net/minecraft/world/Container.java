@@ -1,0 +1,19 @@
+// Stand-in for the game's container: a row of item stacks.
+package net.minecraft.world;
+
+import java.util.Arrays;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Container {
+	private final ItemStack[] items;
+
+	public Container(int size) {
+		items = new ItemStack[size];
+		Arrays.fill(items, ItemStack.EMPTY);
+	}
+
+	public ItemStack getItem(int slot) { return items[slot]; }
+
+	public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the game's kinds of slot click.
+package net.minecraft.world.inventory;
+
+public enum ContainerInput { PICKUP, QUICK_MOVE }

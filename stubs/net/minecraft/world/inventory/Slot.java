@@ -1,0 +1,30 @@
+// Stand-in for the game's menu slot: a place in a container, and where it is drawn.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+	public final Container container;
+	private final int slot;
+	public int index;
+	public final int x;
+	public final int y;
+
+	public Slot(Container container, int slot, int x, int y) {
+		this.container = container;
+		this.slot = slot;
+		this.x = x;
+		this.y = y;
+	}
+
+	public ItemStack getItem() { return container.getItem(slot); }
+
+	public boolean hasItem() { return !getItem().isEmpty(); }
+
+	public boolean mayPlace(ItemStack stack) { return true; }
+
+	public int getContainerSlot() { return slot; }
+
+	public int getMaxStackSize(ItemStack stack) { return Math.min(64, stack.getMaxStackSize()); }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's recipe id: an index.
+package net.minecraft.world.item.crafting.display;
+
+public record RecipeDisplayId(int index) {
+}
