@@ -8,7 +8,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.CycleButton;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractRecipeBookScreen;
 import net.minecraft.client.gui.screens.recipebook.RecipeBookComponent;
 import net.minecraft.network.chat.Component;
@@ -19,44 +18,40 @@ import net.minecraft.world.item.crafting.display.RecipeDisplayId;
 public final class Main {
 	public static void main(String[] args) {
 		Minecraft minecraft = new Minecraft();
+		for (ModMenuApi api : FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class)) {
+			minecraft.gui.setScreen(api.getModConfigScreenFactory().create(null));
+			System.out.println("Settings screen " + minecraft.gui.screen.getTitle().key());
+			for (AbstractWidget widget : minecraft.gui.screen.children()) {
+				System.out.println("  " + widget.getMessage().key() + (widget instanceof CycleButton<?> button ? " " + button.getValue() : ""));
+			}
+		}
 		minecraft.player.getInventory().setItem(0, new ItemStack("crafting_table", 3, 64));
 		for (int i = 0; i < 30; i++) {
 			minecraft.player.recipeBook.add(new RecipeDisplayId(i));
 		}
-		for (ModMenuApi api : FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class)) {
-			minecraft.gui.setScreen(api.getModConfigScreenFactory().create(null));
-			System.out.println("Settings screen " + minecraft.gui.screen.getTitle().getString());
-			for (AbstractWidget widget : minecraft.gui.screen.children()) {
-				String value = widget instanceof CycleButton<?> cycle ? " " + cycle.getValue() + ", tooltip " + cycle.getTooltip().message().getString() : "";
-				System.out.println("  " + widget.getMessage().getString() + value + " at " + widget.getX() + "," + widget.getY());
-			}
-		}
-
 		AbstractCraftingMenu menu = new AbstractCraftingMenu(1, 3, 3, minecraft.player.getInventory()) {
 		};
 		minecraft.player.containerMenu = menu;
 		minecraft.gui.setScreen(new AbstractRecipeBookScreen<>(menu, new RecipeBookComponent<>(menu), Component.translatable("container.crafting")) {
 		});
-		Screen screen = minecraft.gui.screen;
-		GuiGraphicsExtractor graphics = draw(screen);
 		System.out.println("Crafting screen, 30 recipes in the book:");
-		graphics.draws.forEach(line -> System.out.println("  " + line));
-		screen.mouseClicked(graphics.click("sprite recipebookplus:recipe_book/recipe_book_plus"), false);
-		System.out.println("Toggle clicked: " + draw(screen).draws.stream().filter(line -> line.contains("recipe_book_plus")).findFirst().orElse("no toggle"));
-		screen.mouseClicked(graphics.click("sprite minecraft:recipe_book/slot_craftable"), false);
-		// The server's reply: four planks in the grid and a crafting table in the result, each with a new state id.
+		draw(minecraft).draws.forEach(line -> System.out.println("  " + line));
+		minecraft.gui.screen.mouseClicked(draw(minecraft).click("sprite recipebookplus:recipe_book/recipe_book_plus"), false);
+		System.out.println("Toggle clicked: " + draw(minecraft).draws.stream().filter(line -> line.contains("recipe_book_plus")).toList());
+		minecraft.gui.screen.mouseClicked(draw(minecraft).click("sprite minecraft:recipe_book/slot_craftable"), false);
+		// The server's reply: planks in the grid and a crafting table in the result, each with a new state id.
 		for (int slot : new int[] {1, 2, 4, 5, 0}) {
 			menu.setItem(slot, menu.getStateId() + 1, new ItemStack(slot == 0 ? "crafting_table" : "oak_planks", 1, 64));
 		}
 		minecraft.gameMode.tick();
 		System.out.println("Inputs sent: " + minecraft.gameMode.sent);
-		System.out.println("Slots drawn: " + draw(screen).draws.stream().filter(line -> line.startsWith("item")).toList());
-		System.out.println("Overlay message: " + (minecraft.player.overlayMessage == null ? "none" : minecraft.player.overlayMessage.getString()));
+		System.out.println("Slots drawn: " + draw(minecraft).draws.stream().filter(line -> line.startsWith("item")).toList());
+		System.out.println("Overlay message: " + minecraft.player.overlayMessage);
 	}
 
-	private static GuiGraphicsExtractor draw(Screen screen) {
+	private static GuiGraphicsExtractor draw(Minecraft minecraft) {
 		GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
-		screen.extractRenderState(graphics, 0, 0, 0.0f);
+		minecraft.gui.screen.extractRenderState(graphics, 0, 0, 0.0f);
 		return graphics;
 	}
 }

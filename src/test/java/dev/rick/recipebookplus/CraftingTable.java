@@ -66,6 +66,12 @@ final class CraftingTable {
 		}
 	}
 
+	void tick(int times) {
+		for (int tick = 0; tick < times; tick++) {
+			minecraft.gameMode.tick();
+		}
+	}
+
 	List<String> sent() {
 		return minecraft.gameMode.sent;
 	}

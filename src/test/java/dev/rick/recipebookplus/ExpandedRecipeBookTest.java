@@ -1,10 +1,6 @@
 package dev.rick.recipebookplus;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import dev.rick.recipebookplus.gui.RecipeBookIconButton;
 
@@ -16,46 +12,37 @@ import net.minecraft.client.input.MouseButtonEvent;
 import org.junit.jupiter.api.Test;
 
 class ExpandedRecipeBookTest {
-	private static final String RECIPE = "sprite minecraft:recipe_book/slot_craftable ";
-
-	/** The recipe buttons drawn, the page turned forward, and what a click on its first recipe sends. */
-	private static void assertPages(CraftingTable table, List<String> firstPage, String secondPage, String firstOfSecondPage) {
-		assertEquals(firstPage, table.draws().stream().filter(line -> line.startsWith(RECIPE)).toList());
+	/**
+	 * Checks the book drawn at x, its recipe buttons in columns, its page number, then the second page
+	 * and what a click on its first recipe sends, and whether a click 150 pixels right of x is in the book.
+	 */
+	private static void assertBook(boolean expanded, String background, int x, int columns, int numberX, int tabX, String firstOfSecondPage) {
+		CraftingTable table = new CraftingTable(false, false, expanded);
+		List<String> draws = table.draws();
+		assertEquals(List.of(background + " " + x + ",97 " + (x == 110 ? 197 : 147) + "x166", "sprite minecraft:recipe_book/tab " + tabX + ",100 35x27"), draws.subList(0, 2));
+		assertEquals("text 1/2 " + numberX + ",238", draws.stream().filter(line -> line.startsWith("text 1/2")).findFirst().orElseThrow());
+		List<String> recipes = draws.stream().filter(line -> line.contains("slot_craftable")).toList();
+		assertEquals(4 * columns, recipes.size());
+		for (int i = 0; i < recipes.size(); i++) {
+			assertEquals("sprite minecraft:recipe_book/slot_craftable " + (x + 11 + 25 * (i % columns)) + "," + (128 + 25 * (i / columns)) + " 25x25", recipes.get(i));
+		}
 		table.click("sprite minecraft:recipe_book/page_forward");
-		assertEquals(secondPage, String.join("\n", table.draws().stream().filter(line -> line.startsWith(RECIPE) || line.contains("page_")).toList()));
-		table.click(RECIPE);
+		assertEquals(30 - 4 * columns, table.draws().stream().filter(line -> line.contains("slot_craftable")).count());
+		assertEquals(1, table.draws().stream().filter(line -> line.contains("page_backward " + (x + (expanded ? 63 : 38)) + ",234")).count());
+		table.click("sprite minecraft:recipe_book/slot_craftable");
 		assertEquals(List.of(firstOfSecondPage), table.sent());
+		assertEquals(!expanded, table.book.hasClickedOutside(x + 150, 100, 0, 0, 0, 0));
+		assertEquals(expanded, table.book.mouseClicked(new MouseButtonEvent(x + 150, 100, 0), false));
 	}
 
 	@Test
 	void theExpandedBookIsWiderAndHolds28RecipesAPage() {
-		CraftingTable table = new CraftingTable(false, false, true);
-		List<String> draws = table.draws();
-		assertEquals("blit recipebookplus:textures/gui/recipe_book_wide.png 110,97 197x166", draws.get(0));
-		assertTrue(draws.containsAll(List.of("sprite minecraft:recipe_book/tab 30,100 35x27", "text 1/2 199,238")));
-		List<String> firstPage = new java.util.ArrayList<>();
-		for (int i = 0; i < 28; i++) {
-			firstPage.add(RECIPE + (121 + 25 * (i % 7)) + "," + (128 + 25 * (i / 7)) + " 25x25");
-		}
-		assertPages(table, firstPage, RECIPE + "121,128 25x25\n" + RECIPE + "146,128 25x25\nsprite minecraft:recipe_book/page_backward 173,234 12x17", "place 28 in 7");
-		assertFalse(table.book.hasClickedOutside(300, 100, 0, 0, 0, 0));
-		assertTrue(table.book.mouseClicked(new MouseButtonEvent(300, 100, 0), false));
+		assertBook(true, "blit recipebookplus:textures/gui/recipe_book_wide.png", 110, 7, 199, 30, "place 28 in 7");
 	}
 
 	@Test
 	void withTheSettingOffTheBookKeepsTheGamesLayout() {
-		CraftingTable table = new CraftingTable(false, false, false);
-		List<String> draws = table.draws();
-		assertEquals("blit minecraft:textures/gui/recipe_book.png 160,97 147x166", draws.get(0));
-		assertTrue(draws.containsAll(List.of("sprite minecraft:recipe_book/tab 130,100 35x27", "text 1/2 224,238")));
-		List<String> firstPage = new java.util.ArrayList<>();
-		for (int i = 0; i < 20; i++) {
-			firstPage.add(RECIPE + (171 + 25 * (i % 5)) + "," + (128 + 25 * (i / 5)) + " 25x25");
-		}
-		String secondPage = String.join("\n", firstPage.subList(0, 10)) + "\nsprite minecraft:recipe_book/page_backward 198,234 12x17";
-		assertPages(table, firstPage, secondPage, "place 20 in 7");
-		assertTrue(table.book.hasClickedOutside(310, 100, 0, 0, 0, 0));
-		assertFalse(table.book.mouseClicked(new MouseButtonEvent(310, 100, 0), false));
+		assertBook(false, "blit minecraft:textures/gui/recipe_book.png", 160, 5, 224, 130, "place 20 in 7");
 	}
 
 	@Test

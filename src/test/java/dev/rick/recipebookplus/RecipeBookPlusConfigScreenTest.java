@@ -1,9 +1,6 @@
 package dev.rick.recipebookplus;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
@@ -19,52 +16,37 @@ import net.minecraft.network.chat.Component;
 import org.junit.jupiter.api.Test;
 
 class RecipeBookPlusConfigScreenTest {
-	private final Minecraft minecraft = new Minecraft();
-	private final Screen parent = new Screen(Component.translatable("menu.modmenu")) {
-	};
-
-	private Screen open() {
-		List<ModMenuApi> entrypoints = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class);
-		assertEquals(1, entrypoints.size());
-		minecraft.gui.setScreen(entrypoints.get(0).getModConfigScreenFactory().create(parent));
-		return minecraft.gui.screen;
-	}
-
 	@Test
 	void modMenuOpensTheSettingsScreenWhoseButtonsSaveAtOnce() {
 		RecipeBookPlusConfig.setInstantCraftingAvailable(true);
+		RecipeBookPlusController.setEnabled(true);
 		RecipeBookPlusConfig.setExpandedRecipeBookEnabled(false);
-		Screen screen = open();
+		Minecraft minecraft = new Minecraft();
+		Screen parent = new Screen(Component.translatable("modmenu.title")) {
+		};
+		for (ModMenuApi api : FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class)) {
+			minecraft.gui.setScreen(api.getModConfigScreenFactory().create(parent));
+		}
+		Screen screen = minecraft.gui.screen;
 		assertEquals("recipebookplus.config.title", screen.getTitle().key());
 		List<AbstractWidget> widgets = screen.children();
-		assertEquals(3, widgets.size());
-		CycleButton<?> instantCrafting = (CycleButton<?>) widgets.get(0);
-		CycleButton<?> expanded = (CycleButton<?>) widgets.get(1);
-		assertEquals("recipebookplus.config.instant_crafting", instantCrafting.getMessage().key());
-		assertEquals("recipebookplus.config.instant_crafting.tooltip", instantCrafting.getTooltip().message().key());
-		assertEquals(true, instantCrafting.getValue());
-		assertEquals("recipebookplus.config.expanded_recipe_book", expanded.getMessage().key());
-		assertEquals("recipebookplus.config.expanded_recipe_book.tooltip", expanded.getTooltip().message().key());
-		assertEquals(false, expanded.getValue());
+		assertEquals(List.of(
+			"recipebookplus.config.instant_crafting true recipebookplus.config.instant_crafting.tooltip",
+			"recipebookplus.config.expanded_recipe_book false recipebookplus.config.expanded_recipe_book.tooltip",
+			"gui.done"
+		), widgets.stream().map(widget -> widget.getMessage().key() + (widget instanceof CycleButton<?> button
+			? " " + button.getValue() + " " + button.getTooltip().message().key() : "")).toList());
 
-		CraftingTable.press(screen, expanded);
+		CraftingTable.press(screen, widgets.get(1));
 		assertTrue(RecipeBookPlusConfig.isExpandedRecipeBookEnabled());
-		CraftingTable.press(screen, instantCrafting);
+		// Availability off: instant crafting is off, and its stored value stays as it was.
+		CraftingTable.press(screen, widgets.get(0));
 		assertFalse(RecipeBookPlusConfig.isInstantCraftingAvailable());
-
-		assertEquals("gui.done", widgets.get(2).getMessage().key());
-		CraftingTable.press(screen, widgets.get(2));
-		assertSame(parent, minecraft.gui.screen);
-	}
-
-	@Test
-	void unavailableInstantCraftingIsOffButKeepsItsStoredValue() {
-		RecipeBookPlusConfig.setInstantCraftingAvailable(true);
-		RecipeBookPlusController.setEnabled(true);
-		Screen screen = open();
-		CraftingTable.press(screen, screen.children().get(0));
 		assertFalse(RecipeBookPlusController.isEnabled());
 		RecipeBookPlusController.setEnabled(false);
 		assertTrue(RecipeBookPlusConfig.isInstantCraftingEnabled());
+
+		CraftingTable.press(screen, widgets.get(2));
+		assertSame(parent, minecraft.gui.screen);
 	}
 }

@@ -30,8 +30,6 @@ public abstract class AbstractWidget {
 
 	public int getY() { return y; }
 
-	public int getWidth() { return width; }
-
 	public Component getMessage() { return message; }
 
 	public void setX(int x) { this.x = x; }

@@ -21,14 +21,10 @@ public class CycleButton<T> extends AbstractWidget {
 		this.value = builder.values.get(0);
 	}
 
-	public static Builder<Boolean> onOffBuilder(boolean initial) {
-		return booleanBuilder(Component.translatable("options.on"), Component.translatable("options.off"), initial);
-	}
+	public static Builder<Boolean> onOffBuilder(boolean initial) { return new Builder<>(List.of(initial, !initial)); }
 
-	/** The labels are the game's to draw; this stand-in draws only the sprite. */
-	public static Builder<Boolean> booleanBuilder(Component on, Component off, boolean initial) {
-		return new Builder<>(List.of(initial, !initial));
-	}
+	/** The labels are the game's to draw: the stand-in draws the sprite alone. */
+	public static Builder<Boolean> booleanBuilder(Component on, Component off, boolean initial) { return onOffBuilder(initial); }
 
 	public T getValue() { return value; }
 

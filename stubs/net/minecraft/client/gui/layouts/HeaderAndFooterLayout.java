@@ -1,4 +1,4 @@
-// Stand-in for the game's screen layout: the title in a 33-pixel header, the contents below it, a footer at the bottom.
+// Stand-in for the game's screen layout: the contents in a centred column under a 33-pixel header, then the footer.
 package net.minecraft.client.gui.layouts;
 
 import java.util.function.Consumer;
@@ -10,36 +10,26 @@ import net.minecraft.network.chat.Component;
 
 public class HeaderAndFooterLayout {
 	private final Screen screen;
-	private final LinearLayout footer = new LinearLayout();
-	private final LayoutSettings contentsSettings = new LayoutSettings();
-	private LinearLayout contents = new LinearLayout();
+	private final LinearLayout widgets = new LinearLayout();
 
 	public HeaderAndFooterLayout(Screen screen) { this.screen = screen; }
 
-	/** The title is drawn by the screen itself. */
+	/** The screen draws its own title. */
 	public void addTitleHeader(Component title, Font font) {
 	}
 
-	public LinearLayout addToContents(LinearLayout layout, Consumer<LayoutSettings> settings) {
-		settings.accept(contentsSettings);
-		return contents = layout;
+	public LinearLayout addToContents(LinearLayout contents, Consumer<LayoutSettings> settings) {
+		settings.accept(new LayoutSettings());
+		return widgets;
 	}
 
-	public <T extends AbstractWidget> T addToFooter(T widget) { return footer.addChild(widget); }
+	public <T extends AbstractWidget> T addToFooter(T widget) { return widgets.addChild(widget); }
 
-	public void visitWidgets(Consumer<AbstractWidget> visitor) {
-		contents.children.forEach(visitor);
-		footer.children.forEach(visitor);
-	}
+	public void visitWidgets(Consumer<AbstractWidget> visitor) { widgets.children.forEach(visitor); }
 
 	public void arrangeElements() {
-		int y = 33;
-		for (AbstractWidget widget : contents.children) {
-			widget.setPosition(contentsSettings.centered ? (screen.width - widget.getWidth()) / 2 : 0, y);
-			y += 20 + contents.spacing;
-		}
-		for (AbstractWidget widget : footer.children) {
-			widget.setPosition((screen.width - widget.getWidth()) / 2, screen.height - 26);
+		for (int i = 0; i < widgets.children.size(); i++) {
+			widgets.children.get(i).setPosition((screen.width - 200) / 2, 33 + 28 * i);
 		}
 	}
 }

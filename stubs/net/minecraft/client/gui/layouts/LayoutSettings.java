@@ -1,11 +1,6 @@
-// Stand-in for the game's layout settings: whether an element is centred across the screen.
+// Stand-in for the game's layout settings: the stand-in layout centres everything.
 package net.minecraft.client.gui.layouts;
 
 public class LayoutSettings {
-	boolean centered;
-
-	public LayoutSettings alignHorizontallyCenter() {
-		centered = true;
-		return this;
-	}
+	public LayoutSettings alignHorizontallyCenter() { return this; }
 }

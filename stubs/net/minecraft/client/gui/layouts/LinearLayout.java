@@ -1,4 +1,4 @@
-// Stand-in for the game's linear layout: widgets in a column, a fixed spacing apart.
+// Stand-in for the game's linear layout: widgets in a column.
 package net.minecraft.client.gui.layouts;
 
 import java.util.ArrayList;
@@ -8,14 +8,10 @@ import net.minecraft.client.gui.components.AbstractWidget;
 
 public class LinearLayout {
 	final List<AbstractWidget> children = new ArrayList<>();
-	int spacing;
 
 	public static LinearLayout vertical() { return new LinearLayout(); }
 
-	public LinearLayout spacing(int spacing) {
-		this.spacing = spacing;
-		return this;
-	}
+	public LinearLayout spacing(int spacing) { return this; }
 
 	public <T extends AbstractWidget> T addChild(T child) {
 		children.add(child);

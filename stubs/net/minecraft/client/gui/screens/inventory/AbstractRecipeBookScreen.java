@@ -24,9 +24,9 @@ public abstract class AbstractRecipeBookScreen<T extends AbstractContainerMenu> 
 		initButton();
 	}
 
-	/** The menu moves right by 77 while the book is open. */
+	/** The menu stands 77 pixels right of the centre while the book is shown. */
 	private void initButton() {
-		leftPos = (width - 176) / 2 + (recipeBookComponent.isVisible() ? 77 : 0);
+		leftPos = (width - 176) / 2 + 77;
 		addRenderableWidget(new ImageButton(leftPos + 5, height / 2 - 49, 20, 18, new WidgetSprites(Identifier.fromNamespaceAndPath("minecraft", "recipe_book/button")), button -> {
 			recipeBookComponent.toggleVisibility();
 			leftPos = (width - 176) / 2 + (recipeBookComponent.isVisible() ? 77 : 0);

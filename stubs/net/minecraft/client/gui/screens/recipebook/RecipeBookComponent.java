@@ -1,9 +1,7 @@
-// Stand-in for the game's recipe book: a 147 x 166 book left of the menu, with its tabs, search box, filter and page.
+// Stand-in for the game's recipe book: a 147 x 166 book left of the menu, with a tab, search box, filter and page.
 package net.minecraft.client.gui.screens.recipebook;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
-
-import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -17,26 +15,18 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.crafting.display.RecipeDisplayId;
 
-import org.jspecify.annotations.Nullable;
-
 public class RecipeBookComponent<T extends AbstractContainerMenu> {
 	protected final T menu;
 	private final RecipeBookPage recipeBookPage = new RecipeBookPage(this, () -> 0, false);
-	private final List<ImageButton> tabButtons = List.of(tab(), tab(), tab());
+	private final ImageButton tab = new ImageButton(0, 0, 35, 27, new WidgetSprites(Identifier.fromNamespaceAndPath("minecraft", "recipe_book/tab")), null);
 	private Minecraft minecraft;
 	private int width;
 	private int height;
 	private boolean visible = true;
-	@Nullable
 	private EditBox searchBox;
 	protected CycleButton<Boolean> filterButton;
 
 	public RecipeBookComponent(T menu) { this.menu = menu; }
-
-	private static ImageButton tab() {
-		return new ImageButton(0, 0, 35, 27, new WidgetSprites(Identifier.fromNamespaceAndPath("minecraft", "recipe_book/tab")), button -> {
-		});
-	}
 
 	public void init(int width, int height, Minecraft minecraft) {
 		this.minecraft = minecraft;
@@ -47,7 +37,7 @@ public class RecipeBookComponent<T extends AbstractContainerMenu> {
 
 	private void initVisuals() {
 		searchBox = new EditBox(getXOrigin() + 25, getYOrigin() + 13, 81, 14, Component.translatable("itemGroup.search"));
-		filterButton = CycleButton.booleanBuilder(Component.translatable("gui.recipebook.toggleRecipes.craftable"), Component.translatable("gui.recipebook.toggleRecipes.all"), false)
+		filterButton = CycleButton.onOffBuilder(false)
 				.withSprite((button, on) -> Identifier.fromNamespaceAndPath("minecraft", on ? "recipe_book/filter_enabled" : "recipe_book/filter_disabled"))
 				.create(getXOrigin() + 110, getYOrigin() + 12, 26, 16, Component.translatable("gui.recipebook.toggleRecipes"), (button, on) -> {
 				});
@@ -56,11 +46,7 @@ public class RecipeBookComponent<T extends AbstractContainerMenu> {
 		recipeBookPage.updateCollections(minecraft.player.recipeBook, false);
 	}
 
-	private void updateTabs() {
-		for (int i = 0; i < tabButtons.size(); i++) {
-			tabButtons.get(i).setPosition(getXOrigin() - 30, getYOrigin() + 3 + 27 * i);
-		}
-	}
+	private void updateTabs() { tab.setPosition(getXOrigin() - 30, getYOrigin() + 3); }
 
 	/** The book stands 86 pixels left of the screen's centre. */
 	protected int getXOrigin() { return (width - 147) / 2 - 86; }
@@ -94,13 +80,12 @@ public class RecipeBookComponent<T extends AbstractContainerMenu> {
 	}
 
 	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
-		if (!visible) {
-			return;
+		if (visible) {
+			graphics.blit(RenderPipeline.GUI_TEXTURED, Identifier.fromNamespaceAndPath("minecraft", "textures/gui/recipe_book.png"), getXOrigin(), getYOrigin(), 1.0f, 1.0f, 147, 166, 256, 256);
+			tab.extractRenderState(graphics, mouseX, mouseY, delta);
+			searchBox.extractRenderState(graphics, mouseX, mouseY, delta);
+			filterButton.extractRenderState(graphics, mouseX, mouseY, delta);
+			recipeBookPage.extractRenderState(graphics, mouseX, mouseY, delta);
 		}
-		graphics.blit(RenderPipeline.GUI_TEXTURED, Identifier.fromNamespaceAndPath("minecraft", "textures/gui/recipe_book.png"), getXOrigin(), getYOrigin(), 1.0f, 1.0f, 147, 166, 256, 256);
-		tabButtons.forEach(tab -> tab.extractRenderState(graphics, mouseX, mouseY, delta));
-		searchBox.extractRenderState(graphics, mouseX, mouseY, delta);
-		filterButton.extractRenderState(graphics, mouseX, mouseY, delta);
-		recipeBookPage.extractRenderState(graphics, mouseX, mouseY, delta);
 	}
 }

@@ -12,13 +12,9 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.crafting.display.RecipeDisplayId;
 
-import org.jspecify.annotations.Nullable;
-
 public class RecipeBookPage {
 	private final List<RecipeButton> buttons = new ArrayList<>();
-	@Nullable
 	private ImageButton forwardButton;
-	@Nullable
 	private ImageButton backButton;
 	private Minecraft minecraft;
 	private List<RecipeDisplayId> recipes = List.of();
@@ -40,12 +36,13 @@ public class RecipeBookPage {
 		for (int i = 0; i < buttons.size(); i++) {
 			buttons.get(i).setPosition(xOrigin + 11 + 25 * (i % 5), yOrigin + 31 + 25 * (i / 5));
 		}
-		forwardButton = new ImageButton(xOrigin + 93, yOrigin + 137, 12, 17, new WidgetSprites(Identifier.fromNamespaceAndPath("minecraft", "recipe_book/page_forward")), button -> {
-			currentPage++;
-			updateButtonsForPage();
-		});
-		backButton = new ImageButton(xOrigin + 38, yOrigin + 137, 12, 17, new WidgetSprites(Identifier.fromNamespaceAndPath("minecraft", "recipe_book/page_backward")), button -> {
-			currentPage--;
+		forwardButton = arrow(xOrigin + 93, "recipe_book/page_forward", 1);
+		backButton = arrow(xOrigin + 38, "recipe_book/page_backward", -1);
+	}
+
+	private ImageButton arrow(int x, String sprite, int pages) {
+		return new ImageButton(x, yOrigin + 137, 12, 17, new WidgetSprites(Identifier.fromNamespaceAndPath("minecraft", sprite)), button -> {
+			currentPage += pages;
 			updateButtonsForPage();
 		});
 	}
@@ -70,16 +67,11 @@ public class RecipeBookPage {
 	}
 
 	/** The recipe whose button the click landed on, if any. */
-	public @Nullable RecipeDisplayId mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+	public RecipeDisplayId mouseClicked(MouseButtonEvent event, boolean doubleClick) {
 		if (forwardButton.mouseClicked(event, doubleClick) || backButton.mouseClicked(event, doubleClick)) {
 			return null;
 		}
-		for (RecipeButton button : buttons) {
-			if (button.mouseClicked(event, doubleClick)) {
-				return button.recipe;
-			}
-		}
-		return null;
+		return buttons.stream().filter(button -> button.mouseClicked(event, doubleClick)).findFirst().map(button -> button.recipe).orElse(null);
 	}
 
 	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
@@ -87,9 +79,7 @@ public class RecipeBookPage {
 			String pageNumber = (currentPage + 1) + "/" + totalPages;
 			graphics.text(minecraft.font, pageNumber, xOrigin - minecraft.font.width(pageNumber) / 2 + 73, yOrigin + 141);
 		}
-		for (RecipeButton button : buttons) {
-			button.extractRenderState(graphics, mouseX, mouseY, delta);
-		}
+		buttons.forEach(button -> button.extractRenderState(graphics, mouseX, mouseY, delta));
 		forwardButton.extractRenderState(graphics, mouseX, mouseY, delta);
 		backButton.extractRenderState(graphics, mouseX, mouseY, delta);
 	}

@@ -3,14 +3,13 @@ package net.minecraft.client.gui.screens.recipebook;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.crafting.display.RecipeDisplayId;
 
 public class RecipeButton extends AbstractWidget {
 	RecipeDisplayId recipe;
 
-	public RecipeButton(SlotSelectTime slotSelectTime) { super(0, 0, 25, 25, Component.translatable("")); }
+	public RecipeButton(SlotSelectTime slotSelectTime) { super(0, 0, 25, 25, null); }
 
 	@Override
 	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) {
