@@ -1,8 +1,7 @@
-// Stand-in for the game's client: the player, the game mode, the screen shown, and whether shift is held.
+// Stand-in for Minecraft's client: player, game mode, screen, shift key.
 package net.minecraft.client;
 
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.*;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 

@@ -1,4 +1,4 @@
-// Stand-in for the game's resource identifier: a namespace and a path.
+// Stand-in for Minecraft's identifier: namespace and path.
 package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {

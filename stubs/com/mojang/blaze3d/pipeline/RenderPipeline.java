@@ -1,4 +1,4 @@
-// Stand-in for the game's render pipeline: only its name.
+// Stand-in for Minecraft's render pipeline: only its name.
 package com.mojang.blaze3d.pipeline;
 
 public record RenderPipeline(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for Mod Menu's API: builds a mod's settings screen over the screen that opens it.
+// Stand-in for Mod Menu's API: builds a settings screen over its parent.
 package com.terraformersmc.modmenu.api;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,4 +1,4 @@
-// Stand-in for Mod Menu's API: the entrypoint that offers a mod's settings screen.
+// Stand-in for Mod Menu's API: the entrypoint offering a settings screen.
 package com.terraformersmc.modmenu.api;
 
 public interface ModMenuApi {

@@ -1,12 +1,11 @@
-// Stand-in for Fabric Loader's FabricLoader: the game's config folder and the entrypoints that each fabric.mod.json names.
+// Stand-in for Fabric Loader: the config folder and fabric.mod.json entrypoints.
 package net.fabricmc.loader.api;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
+import java.io.IOException;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.fabricmc.loader.impl.MixinAgent;
 
@@ -20,18 +19,17 @@ public final class FabricLoader {
 
 	public <T> List<T> getEntrypoints(String key, Class<T> type) {
 		List<T> entrypoints = new ArrayList<>();
-		for (JsonObject mod : MixinAgent.mods()) {
-			JsonObject declared = mod.getAsJsonObject("entrypoints");
-			if (declared == null || !declared.has(key)) {
-				continue;
-			}
-			for (JsonElement name : declared.getAsJsonArray(key)) {
-				try {
-					entrypoints.add(type.cast(Class.forName(name.getAsString()).getConstructor().newInstance()));
-				} catch (ReflectiveOperationException exception) {
-					throw new IllegalStateException(exception);
+		try {
+			for (JsonObject mod : MixinAgent.mods()) {
+				JsonObject declared = mod.getAsJsonObject("entrypoints");
+				if (declared != null && declared.has(key)) {
+					for (JsonElement name : declared.getAsJsonArray(key)) {
+						entrypoints.add(type.cast(Class.forName(name.getAsString()).getConstructor().newInstance()));
+					}
 				}
 			}
+		} catch (ReflectiveOperationException | IOException exception) {
+			throw new IllegalStateException(exception);
 		}
 		return entrypoints;
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the game's screen holder: the screen shown, opened at the window's size.
+// Stand-in for Minecraft's screen holder: the screen shown, at window size.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;

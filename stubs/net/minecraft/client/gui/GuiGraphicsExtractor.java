@@ -1,10 +1,9 @@
-// Stand-in for the game's renderer: each draw is kept as a line of text in draws.
+// Stand-in for Minecraft's renderer: each draw kept as a line in draws.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.resources.Identifier;
@@ -25,9 +24,9 @@ public class GuiGraphicsExtractor {
 
 	public void item(ItemStack stack, int x, int y) { draws.add("item " + stack + " " + x + "," + y); }
 
-	/** A left click one pixel inside the corner of the first blit or sprite whose line starts with prefix. */
-	public MouseButtonEvent click(String prefix) {
-		String draw = draws.stream().filter(line -> line.startsWith(prefix)).findFirst().orElseThrow();
+	/** A left click one pixel inside the corner of the first blit or sprite whose line holds the text. */
+	public MouseButtonEvent click(String text) {
+		String draw = draws.stream().filter(line -> line.contains(text)).findFirst().orElseThrow();
 		String[] at = draw.split(" ")[2].split(",");
 		return new MouseButtonEvent(Integer.parseInt(at[0]) + 1, Integer.parseInt(at[1]) + 1, 0);
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the game's mouse click: where, and which button.
+// Stand-in for Minecraft's mouse click: where, and which button.
 package net.minecraft.client.input;
 
 public record MouseButtonEvent(double x, double y, int button) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's start: one short run of the mod in the stand-in game, printed.
+// Stand-in for Minecraft's start: a short, printed run of the mod.
 package net.minecraft.client.main;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
@@ -6,8 +6,7 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.CycleButton;
+import net.minecraft.client.gui.components.*;
 import net.minecraft.client.gui.screens.inventory.AbstractRecipeBookScreen;
 import net.minecraft.client.gui.screens.recipebook.RecipeBookComponent;
 import net.minecraft.network.chat.Component;

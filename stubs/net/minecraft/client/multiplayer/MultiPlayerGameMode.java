@@ -1,8 +1,7 @@
-// Stand-in for the game's link to the server: each input is kept in sent; the server's replies are played by the caller.
+// Stand-in for Minecraft's link to the server: inputs kept in sent; callers play the server.
 package net.minecraft.client.multiplayer;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.inventory.ContainerInput;

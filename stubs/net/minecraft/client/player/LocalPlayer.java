@@ -1,8 +1,7 @@
-// Stand-in for the game's player: its open menu, 36-slot inventory, known recipes and last overlay message.
+// Stand-in for Minecraft's player: menu, 36 slots, recipes, overlay message.
 package net.minecraft.client.player;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;

@@ -1,4 +1,4 @@
-// Stand-in for the game's shared texts.
+// Stand-in for Minecraft's shared texts.
 package net.minecraft.network.chat;
 
 public final class CommonComponents {

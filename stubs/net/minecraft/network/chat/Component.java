@@ -1,4 +1,4 @@
-// Stand-in for the game's text: a translation key, shown as the key itself.
+// Stand-in for Minecraft's text: a translation key.
 package net.minecraft.network.chat;
 
 public record Component(String key) {

@@ -1,8 +1,7 @@
-// Stand-in for the game's menu: its slots, the state id that each server update brings, and the cursor's stack.
+// Stand-in for Minecraft's menu: slots, the server's state id, the cursor.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.item.ItemStack;
 

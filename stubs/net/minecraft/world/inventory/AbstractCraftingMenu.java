@@ -1,4 +1,4 @@
-// Stand-in for the game's crafting menu: the result slot, the grid's slots, then the 36 inventory slots, hotbar last.
+// Stand-in for Minecraft's crafting menu: result, grid, then 36 inventory slots.
 package net.minecraft.world.inventory;
 
 import java.util.List;

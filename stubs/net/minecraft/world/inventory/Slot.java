@@ -1,4 +1,4 @@
-// Stand-in for the game's menu slot: a place in a container, and where it is drawn.
+// Stand-in for Minecraft's slot: a place in a container, drawn at x, y.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

@@ -1,4 +1,4 @@
-// Stand-in for the game's item stack: an item name, a count and the most one slot takes.
+// Stand-in for Minecraft's item stack: item, count, largest stack.
 package net.minecraft.world.item;
 
 public record ItemStack(String item, int count, int maxStackSize) {

@@ -14,16 +14,13 @@ import net.minecraft.world.inventory.AbstractCraftingMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.display.RecipeDisplayId;
 
-/**
- * The stand-in game with a crafting table open and its recipe book shown, 30 recipes in the book.
- * The settings are static, so each table sets all of them first.
- */
+/** The stand-in game at a crafting table, 30 recipes in its book. The settings are static: each table sets them all. */
 final class CraftingTable {
 	final Minecraft minecraft = new Minecraft();
+	final List<String> sent = minecraft.gameMode.sent;
 	final AbstractCraftingMenu menu = new AbstractCraftingMenu(7, 3, 3, minecraft.player.getInventory()) {
 	};
 	final RecipeBookComponent<AbstractCraftingMenu> book;
-	final Screen screen;
 
 	CraftingTable(boolean available, boolean instantCrafting, boolean expanded) {
 		RecipeBookPlusConfig.setInstantCraftingAvailable(true);
@@ -38,31 +35,30 @@ final class CraftingTable {
 		book = new RecipeBookComponent<>(menu);
 		minecraft.gui.setScreen(new AbstractRecipeBookScreen<>(menu, book, Component.translatable("container.crafting")) {
 		});
-		screen = minecraft.gui.screen;
 	}
 
 	GuiGraphicsExtractor draw(int mouseX, int mouseY) {
 		GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
-		screen.extractRenderState(graphics, mouseX, mouseY, 0.0f);
+		minecraft.gui.screen.extractRenderState(graphics, mouseX, mouseY, 0.0f);
 		return graphics;
 	}
 
-	List<String> draws() {
-		return draw(0, 0).draws;
+	List<String> draws(String containing) {
+		return draw(0, 0).draws.stream().filter(line -> line.contains(containing)).toList();
 	}
 
 	void click(String drawn) {
-		screen.mouseClicked(draw(0, 0).click(drawn), false);
+		minecraft.gui.screen.mouseClicked(draw(0, 0).click(drawn), false);
 	}
 
-	static boolean press(Screen screen, AbstractWidget widget) {
-		return screen.mouseClicked(new MouseButtonEvent(widget.getX() + 1, widget.getY() + 1, 0), false);
+	static void press(Screen screen, AbstractWidget widget) {
+		screen.mouseClicked(new MouseButtonEvent(widget.getX() + 1, widget.getY() + 1, 0), false);
 	}
 
-	/** The server's reply to a recipe click: planks in four grid slots, then the result, each with a new state id. */
-	void reply(String result) {
+	/** The server's reply to a recipe click: planks in four grid slots, then the result, each raising the state id. */
+	void reply() {
 		for (int slot : new int[] {1, 2, 4, 5, 0}) {
-			menu.setItem(slot, menu.getStateId() + 1, new ItemStack(slot == 0 ? result : "oak_planks", 1, 64));
+			menu.setItem(slot, menu.getStateId() + 1, new ItemStack(slot == 0 ? "crafting_table" : "oak_planks", 1, 64));
 		}
 	}
 
@@ -70,9 +66,5 @@ final class CraftingTable {
 		for (int tick = 0; tick < times; tick++) {
 			minecraft.gameMode.tick();
 		}
-	}
-
-	List<String> sent() {
-		return minecraft.gameMode.sent;
 	}
 }

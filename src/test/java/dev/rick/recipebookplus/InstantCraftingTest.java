@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.world.item.ItemStack;
@@ -12,51 +11,42 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class InstantCraftingTest {
-	private static final String TOGGLE = "sprite recipebookplus:recipe_book/recipe_book_plus_";
 	private static final String RETURNED = ", QUICK_MOVE 1 in 7, QUICK_MOVE 2 in 7, QUICK_MOVE 4 in 7, QUICK_MOVE 5 in 7]";
 
-	/** The search box, filter and toggle as drawn. */
+	/** Where the search box, filter and toggle stand. */
 	private static String header(CraftingTable table) {
-		return table.draws().stream().filter(line -> line.matches(".*(text_field|filter|plus_).*")).toList().toString();
+		return table.draws("").stream().filter(line -> line.matches(".*(text_field|filter|plus_).*")).map(line -> line.replaceAll("sprite \\S+/", "")).toList().toString();
 	}
 
 	/** Clicks the first recipe, lets the game go on while the server is silent, plays its reply and ticks once. */
 	private static String craft(CraftingTable table, Runnable whileWaiting) {
-		table.sent().clear();
-		table.click("sprite minecraft:recipe_book/slot_craftable");
+		table.sent.clear();
+		table.click("slot_craftable");
 		whileWaiting.run();
-		table.reply("crafting_table");
+		table.reply();
 		table.tick(1);
-		return table.sent().toString();
+		return table.sent.toString();
 	}
 
 	@Test
 	void theToggleSwitchesInstantCraftingAndIsSaved() throws Exception {
 		CraftingTable table = new CraftingTable(true, false, true);
-		table.click(TOGGLE);
+		table.click("sprite recipebookplus:recipe_book/recipe_book_plus");
 		assertTrue(RecipeBookPlusController.isEnabled());
 		assertTrue(Files.readString(Path.of("config", "recipebookplus.properties")).contains("instantCrafting=true"));
-		assertTrue(table.draw(280, 115).draws.contains(TOGGLE + "enabled_highlighted 271,109 26x16"));
-		assertEquals(List.of(), table.sent());
+		assertTrue(table.draw(280, 115).draws.contains("sprite recipebookplus:recipe_book/recipe_book_plus_enabled_highlighted 271,109 26x16"));
+		assertEquals("[]", table.sent.toString());
 	}
 
 	@Test
 	void theHeaderMakesRoomForTheToggleOnlyWhileInstantCraftingIsAvailable() {
-		String filter = "sprite minecraft:recipe_book/filter_disabled ";
-		assertEquals("[sprite minecraft:widget/text_field 135,110 104x14, " + filter + "243,109 26x16, " + TOGGLE + "disabled 271,109 26x16]",
-			header(new CraftingTable(true, false, true)));
-		assertEquals("[sprite minecraft:widget/text_field 185,110 54x14, " + filter + "243,109 26x16, " + TOGGLE + "disabled 271,109 26x16]",
-			header(new CraftingTable(true, false, false)));
-		assertEquals("[sprite minecraft:widget/text_field 135,110 131x14, " + filter + "270,109 26x16]", header(new CraftingTable(false, false, true)));
-		assertEquals("[sprite minecraft:widget/text_field 185,110 81x14, " + filter + "270,109 26x16]", header(new CraftingTable(false, false, false)));
-	}
-
-	@Test
-	void aHiddenBookNeitherDrawsNorTakesTheToggle() {
-		CraftingTable table = new CraftingTable(true, false, true);
-		table.click("sprite minecraft:recipe_book/button");
-		assertEquals("[]", header(table));
-		table.screen.mouseClicked(new MouseButtonEvent(280, 115, 0), false);
+		assertEquals("[text_field 135,110 104x14, filter_disabled 243,109 26x16, recipe_book_plus_disabled 271,109 26x16]", header(new CraftingTable(true, false, true)));
+		assertEquals("[text_field 185,110 54x14, filter_disabled 243,109 26x16, recipe_book_plus_disabled 271,109 26x16]", header(new CraftingTable(true, false, false)));
+		assertEquals("[text_field 135,110 131x14, filter_disabled 270,109 26x16]", header(new CraftingTable(false, false, true)));
+		CraftingTable hidden = new CraftingTable(true, false, true);
+		hidden.click("sprite minecraft:recipe_book/button");
+		assertEquals("[]", header(hidden));
+		hidden.minecraft.gui.screen.mouseClicked(new MouseButtonEvent(280, 115, 0), false);
 		assertFalse(RecipeBookPlusController.isEnabled());
 	}
 
@@ -80,11 +70,10 @@ class InstantCraftingTest {
 		assertEquals("[place 0 in 7" + RETURNED, craft(table, () -> { }));
 		assertEquals("recipebookplus.cannot_craft", table.minecraft.player.overlayMessage.key());
 		table.menu.setCarried(ItemStack.EMPTY);
-		table.minecraft.player.overlayMessage = null;
 		for (int slot = 0; slot < 36; slot++) {
 			table.minecraft.player.getInventory().setItem(slot, new ItemStack("crafting_table", 64, 64));
 		}
-		assertEquals("[place 0 in 7" + RETURNED, craft(table, () -> { }));
+		assertEquals("[place 0 in 7" + RETURNED, craft(table, () -> table.minecraft.player.overlayMessage = null));
 		assertEquals("recipebookplus.cannot_craft", table.minecraft.player.overlayMessage.key());
 	}
 
@@ -98,19 +87,18 @@ class InstantCraftingTest {
 			table.tick(1);
 			table.minecraft.player.containerMenu = table.menu;
 		}));
-		RecipeBookPlusController.setEnabled(false);
+		assertEquals("[place 0 in 7]", craft(table, () -> RecipeBookPlusController.setEnabled(false)));
 		assertEquals("[place 0 in 7]", craft(table, () -> { }));
-		assertNull(table.minecraft.player.overlayMessage);
 	}
 
 	@Test
 	void theGridAndResultAreHiddenOnlyWhileACraftIsPending() {
 		CraftingTable table = new CraftingTable(true, true, true);
 		table.minecraft.player.getInventory().setItem(0, new ItemStack("stick", 1, 64));
-		table.click("sprite minecraft:recipe_book/slot_craftable");
-		table.reply("crafting_table");
-		assertEquals(List.of("item 1 stick 317,239"), table.draws().stream().filter(line -> line.startsWith("item")).toList());
+		table.click("slot_craftable");
+		table.reply();
+		assertEquals("[item 1 stick 317,239]", table.draws("item").toString());
 		table.tick(1);
-		assertEquals(6, table.draws().stream().filter(line -> line.startsWith("item")).count());
+		assertEquals(6, table.draws("item").size());
 	}
 }

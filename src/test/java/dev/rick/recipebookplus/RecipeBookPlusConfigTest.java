@@ -2,10 +2,8 @@ package dev.rick.recipebookplus;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.net.*;
+import java.nio.file.*;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;

@@ -1,4 +1,4 @@
-// Stand-in for the game's widget: a box that is drawn, hovered, focused and clicked.
+// Stand-in for Minecraft's widget: a box drawn, hovered, focused, clicked.
 package net.minecraft.client.gui.components;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;

@@ -1,4 +1,4 @@
-// Stand-in for the game's button: a click runs its OnPress.
+// Stand-in for Minecraft's button: a click runs its OnPress.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

@@ -1,4 +1,4 @@
-// Stand-in for the game's cycle button: a click moves to the next value and tells the listener; drawn as its sprite.
+// Stand-in for Minecraft's cycle button: a click moves to the next value.
 package net.minecraft.client.gui.components;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class CycleButton<T> extends AbstractWidget {
 		this.value = builder.values.get(0);
 	}
 
-	public static Builder<Boolean> onOffBuilder(boolean initial) { return new Builder<>(List.of(initial, !initial)); }
+	public static Builder<Boolean> onOffBuilder(boolean initial) { return new Builder<>(List.of(initial, !initial), null, null); }
 
 	/** The labels are the game's to draw: the stand-in draws the sprite alone. */
 	public static Builder<Boolean> booleanBuilder(Component on, Component off, boolean initial) { return onOffBuilder(initial); }
@@ -51,22 +51,10 @@ public class CycleButton<T> extends AbstractWidget {
 		Identifier get(CycleButton<T> button, T value);
 	}
 
-	public static final class Builder<T> {
-		private final List<T> values;
-		private Function<T, Tooltip> tooltip = value -> null;
-		private SpriteSupplier<T> sprite;
+	public record Builder<T>(List<T> values, Function<T, Tooltip> tooltip, SpriteSupplier<T> sprite) {
+		public Builder<T> withTooltip(Function<T, Tooltip> tooltip) { return new Builder<>(values, tooltip, sprite); }
 
-		private Builder(List<T> values) { this.values = values; }
-
-		public Builder<T> withTooltip(Function<T, Tooltip> tooltip) {
-			this.tooltip = tooltip;
-			return this;
-		}
-
-		public Builder<T> withSprite(SpriteSupplier<T> sprite) {
-			this.sprite = sprite;
-			return this;
-		}
+		public Builder<T> withSprite(SpriteSupplier<T> sprite) { return new Builder<>(values, tooltip, sprite); }
 
 		public Builder<T> displayState(DisplayState displayState) { return this; }
 

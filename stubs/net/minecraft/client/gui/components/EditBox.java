@@ -1,4 +1,4 @@
-// Stand-in for the game's text field: a box, drawn as its frame.
+// Stand-in for Minecraft's text field: a box, drawn as its frame.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

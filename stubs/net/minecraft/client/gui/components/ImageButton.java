@@ -1,4 +1,4 @@
-// Stand-in for the game's image button: a button drawn as one of its sprites.
+// Stand-in for Minecraft's image button: drawn as a sprite.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

@@ -1,4 +1,4 @@
-// Stand-in for the game's tooltip: its text.
+// Stand-in for Minecraft's tooltip: its text.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

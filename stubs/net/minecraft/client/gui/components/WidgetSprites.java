@@ -1,4 +1,4 @@
-// Stand-in for the game's widget sprites: one for each of enabled or not, focused or not.
+// Stand-in for Minecraft's widget sprites: enabled or not, focused or not.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for the game's screen layout: the contents in a centred column under a 33-pixel header, then the footer.
+// Stand-in for Minecraft's screen layout: one centred column under a 33-pixel header for the title.
 package net.minecraft.client.gui.layouts;
 
 import java.util.function.Consumer;
@@ -14,7 +14,6 @@ public class HeaderAndFooterLayout {
 
 	public HeaderAndFooterLayout(Screen screen) { this.screen = screen; }
 
-	/** The screen draws its own title. */
 	public void addTitleHeader(Component title, Font font) {
 	}
 

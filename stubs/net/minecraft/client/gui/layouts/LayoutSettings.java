@@ -1,4 +1,4 @@
-// Stand-in for the game's layout settings: the stand-in layout centres everything.
+// Stand-in for Minecraft's layout settings: all is centred.
 package net.minecraft.client.gui.layouts;
 
 public class LayoutSettings {

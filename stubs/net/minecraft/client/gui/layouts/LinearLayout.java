@@ -1,8 +1,7 @@
-// Stand-in for the game's linear layout: widgets in a column.
+// Stand-in for Minecraft's linear layout: widgets in a column.
 package net.minecraft.client.gui.layouts;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.gui.components.AbstractWidget;
 

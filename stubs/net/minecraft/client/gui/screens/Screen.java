@@ -1,12 +1,10 @@
-// Stand-in for the game's screen: a title, its widgets, the focused one, and clicks passed to the widgets.
+// Stand-in for Minecraft's screen: title, widgets, focus, clicks.
 package net.minecraft.client.gui.screens;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
@@ -71,7 +69,6 @@ public abstract class Screen {
 	}
 
 	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
-		graphics.text(font, title.getString(), (width - font.width(title.getString())) / 2, 12);
 		for (AbstractWidget widget : children) {
 			widget.extractRenderState(graphics, mouseX, mouseY, delta);
 		}

@@ -1,9 +1,8 @@
-// Stand-in for the game's screen with a recipe book: the book left of the menu, and the button that shows or hides it.
+// Stand-in for Minecraft's recipe book screen: the book, the menu, the book's button.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.components.ImageButton;
-import net.minecraft.client.gui.components.WidgetSprites;
+import net.minecraft.client.gui.components.*;
 import net.minecraft.client.gui.screens.recipebook.RecipeBookComponent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;

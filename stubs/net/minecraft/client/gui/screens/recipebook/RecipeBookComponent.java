@@ -1,14 +1,11 @@
-// Stand-in for the game's recipe book: a 147 x 166 book left of the menu, with a tab, search box, filter and page.
+// Stand-in for Minecraft's recipe book: 147 x 166, with tab, search box, filter, page.
 package net.minecraft.client.gui.screens.recipebook;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.components.CycleButton;
-import net.minecraft.client.gui.components.EditBox;
-import net.minecraft.client.gui.components.ImageButton;
-import net.minecraft.client.gui.components.WidgetSprites;
+import net.minecraft.client.gui.components.*;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;

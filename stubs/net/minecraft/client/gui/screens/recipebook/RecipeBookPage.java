@@ -1,13 +1,11 @@
-// Stand-in for the game's recipe book page: 20 recipes a page, 5 to a row, the page arrows and the page number.
+// Stand-in for Minecraft's recipe book page: 20 recipes, 5 a row, arrows, page number.
 package net.minecraft.client.gui.screens.recipebook;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.components.ImageButton;
-import net.minecraft.client.gui.components.WidgetSprites;
+import net.minecraft.client.gui.components.*;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.crafting.display.RecipeDisplayId;

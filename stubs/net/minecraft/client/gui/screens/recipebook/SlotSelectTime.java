@@ -1,4 +1,4 @@
-// Stand-in for the game's display cycle: which of a recipe's choices is shown now.
+// Stand-in for Minecraft's display cycle of a recipe's choices.
 package net.minecraft.client.gui.screens.recipebook;
 
 public interface SlotSelectTime {

@@ -1,4 +1,4 @@
-// Stand-in for the game's recipe id: an index.
+// Stand-in for Minecraft's recipe id: an index.
 package net.minecraft.world.item.crafting.display;
 
 public record RecipeDisplayId(int index) {
