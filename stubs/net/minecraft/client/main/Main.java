@@ -33,19 +33,16 @@ public final class Main {
 		minecraft.player.containerMenu = menu;
 		minecraft.gui.setScreen(new AbstractRecipeBookScreen<>(menu, new RecipeBookComponent<>(menu), Component.translatable("container.crafting")) {
 		});
-		System.out.println("Crafting screen, 30 recipes in the book:");
-		draw(minecraft).draws.forEach(line -> System.out.println("  " + line));
-		minecraft.gui.screen.mouseClicked(draw(minecraft).click("sprite recipebookplus:recipe_book/recipe_book_plus"), false);
+		System.out.println("Crafting screen, 30 recipes in the book:\n  " + String.join("\n  ", draw(minecraft).draws));
+		minecraft.gui.screen.mouseClicked(draw(minecraft).click("recipe_book_plus"), false);
 		System.out.println("Toggle clicked: " + draw(minecraft).draws.stream().filter(line -> line.contains("recipe_book_plus")).toList());
-		minecraft.gui.screen.mouseClicked(draw(minecraft).click("sprite minecraft:recipe_book/slot_craftable"), false);
-		// The server's reply: planks in the grid and a crafting table in the result, each with a new state id.
+		minecraft.gui.screen.mouseClicked(draw(minecraft).click("slot_craftable"), false);
+		// The server's reply: planks in the grid and a crafting table in the result, each raising the state id.
 		for (int slot : new int[] {1, 2, 4, 5, 0}) {
 			menu.setItem(slot, menu.getStateId() + 1, new ItemStack(slot == 0 ? "crafting_table" : "oak_planks", 1, 64));
 		}
 		minecraft.gameMode.tick();
-		System.out.println("Inputs sent: " + minecraft.gameMode.sent);
-		System.out.println("Slots drawn: " + draw(minecraft).draws.stream().filter(line -> line.startsWith("item")).toList());
-		System.out.println("Overlay message: " + minecraft.player.overlayMessage);
+		System.out.println("Inputs sent: " + minecraft.gameMode.sent + "\nOverlay message: " + minecraft.player.overlayMessage);
 	}
 
 	private static GuiGraphicsExtractor draw(Minecraft minecraft) {

@@ -2,16 +2,25 @@ package dev.rick.recipebookplus;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.terraformersmc.modmenu.api.ModMenuApi;
+
 import java.net.*;
 import java.nio.file.*;
-import java.util.List;
+import java.util.*;
+
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.*;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.network.chat.Component;
 
 import org.junit.jupiter.api.Test;
 
 class RecipeBookPlusConfigTest {
 	private static final Path FILE = Path.of("config", "recipebookplus.properties");
 
-	/** The three settings as a new start of the game loads them. */
+	/** The three settings as the next start of the game loads them. */
 	private static List<Object> loadedAtStart() throws Exception {
 		String name = RecipeBookPlusConfig.class.getName();
 		URL classes = RecipeBookPlusConfig.class.getProtectionDomain().getCodeSource().getLocation();
@@ -22,7 +31,7 @@ class RecipeBookPlusConfigTest {
 			}
 		}) {
 			Class<?> config = loader.loadClass(name);
-			List<Object> values = new java.util.ArrayList<>();
+			List<Object> values = new ArrayList<>();
 			for (String getter : new String[] {"isInstantCraftingEnabled", "isInstantCraftingAvailable", "isExpandedRecipeBookEnabled"}) {
 				values.add(config.getMethod(getter).invoke(null));
 			}
@@ -52,5 +61,38 @@ class RecipeBookPlusConfigTest {
 		Files.writeString(FILE, "instantCrafting=TRUE\nexpandedRecipeBook=yes\n");
 		assertEquals(List.of(true, true, false), loadedAtStart());
 		Files.delete(FILE);
+	}
+
+	@Test
+	void modMenuOpensTheSettingsScreenWhoseButtonsSaveAtOnce() {
+		RecipeBookPlusConfig.setInstantCraftingAvailable(true);
+		RecipeBookPlusController.setEnabled(true);
+		RecipeBookPlusConfig.setExpandedRecipeBookEnabled(false);
+		Minecraft minecraft = new Minecraft();
+		Screen parent = new Screen(Component.translatable("modmenu.title")) {
+		};
+		for (ModMenuApi api : FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class)) {
+			minecraft.gui.setScreen(api.getModConfigScreenFactory().create(parent));
+		}
+		Screen screen = minecraft.gui.screen;
+		assertEquals("recipebookplus.config.title", screen.getTitle().key());
+		List<AbstractWidget> widgets = screen.children();
+		assertEquals(List.of(
+			"recipebookplus.config.instant_crafting true recipebookplus.config.instant_crafting.tooltip",
+			"recipebookplus.config.expanded_recipe_book false recipebookplus.config.expanded_recipe_book.tooltip",
+			"gui.done"
+		), widgets.stream().map(widget -> widget.getMessage().key() + (widget instanceof CycleButton<?> button
+			? " " + button.getValue() + " " + button.getTooltip().message().key() : "")).toList());
+
+		for (int pressed : new int[] {1, 0, 2}) {
+			screen.mouseClicked(new MouseButtonEvent(widgets.get(pressed).getX() + 1, widgets.get(pressed).getY() + 1, 0), false);
+		}
+		assertTrue(RecipeBookPlusConfig.isExpandedRecipeBookEnabled());
+		// Availability off: instant crafting is off and cannot be switched, and its stored value stays.
+		assertFalse(RecipeBookPlusConfig.isInstantCraftingAvailable());
+		assertFalse(RecipeBookPlusController.isEnabled());
+		RecipeBookPlusController.setEnabled(false);
+		assertTrue(RecipeBookPlusConfig.isInstantCraftingEnabled());
+		assertSame(parent, minecraft.gui.screen);
 	}
 }

@@ -20,10 +20,7 @@ public class Button extends AbstractWidget {
 	public void onClick(MouseButtonEvent event, boolean doubleClick) { onPress.onPress(this); }
 
 	@Override
-	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) {
-		drawSprite(graphics, Identifier.fromNamespaceAndPath("minecraft", "widget/button"));
-		graphics.text(null, message.getString(), getX() + 4, getY() + 6);
-	}
+	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) { drawSprite(graphics, Identifier.fromNamespaceAndPath("minecraft", "widget/button")); }
 
 	public interface OnPress {
 		void onPress(Button button);

@@ -2,6 +2,8 @@
 package net.minecraft.client.gui.components;
 
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -11,10 +13,10 @@ import net.minecraft.resources.Identifier;
 
 public class CycleButton<T> extends AbstractWidget {
 	private final Builder<T> builder;
-	private final OnValueChange<T> onValueChange;
+	private final BiConsumer<CycleButton<T>, T> onValueChange;
 	private T value;
 
-	private CycleButton(int x, int y, int width, int height, Component name, Builder<T> builder, OnValueChange<T> onValueChange) {
+	private CycleButton(int x, int y, int width, int height, Component name, Builder<T> builder, BiConsumer<CycleButton<T>, T> onValueChange) {
 		super(x, y, width, height, name);
 		this.builder = builder;
 		this.onValueChange = onValueChange;
@@ -33,32 +35,24 @@ public class CycleButton<T> extends AbstractWidget {
 	@Override
 	public void onClick(MouseButtonEvent event, boolean doubleClick) {
 		value = builder.values.get((builder.values.indexOf(value) + 1) % builder.values.size());
-		onValueChange.onValueChange(this, value);
+		onValueChange.accept(this, value);
 	}
 
 	@Override
 	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) {
-		drawSprite(graphics, builder.sprite == null ? Identifier.fromNamespaceAndPath("minecraft", "widget/button") : builder.sprite.get(this, value));
+		drawSprite(graphics, builder.sprite == null ? Identifier.fromNamespaceAndPath("minecraft", "widget/button") : builder.sprite.apply(this, value));
 	}
 
 	public enum DisplayState { NAME_AND_VALUE, HIDE }
 
-	public interface OnValueChange<T> {
-		void onValueChange(CycleButton<T> button, T value);
-	}
-
-	public interface SpriteSupplier<T> {
-		Identifier get(CycleButton<T> button, T value);
-	}
-
-	public record Builder<T>(List<T> values, Function<T, Tooltip> tooltip, SpriteSupplier<T> sprite) {
+	public record Builder<T>(List<T> values, Function<T, Tooltip> tooltip, BiFunction<CycleButton<T>, T, Identifier> sprite) {
 		public Builder<T> withTooltip(Function<T, Tooltip> tooltip) { return new Builder<>(values, tooltip, sprite); }
 
-		public Builder<T> withSprite(SpriteSupplier<T> sprite) { return new Builder<>(values, tooltip, sprite); }
+		public Builder<T> withSprite(BiFunction<CycleButton<T>, T, Identifier> sprite) { return new Builder<>(values, tooltip, sprite); }
 
 		public Builder<T> displayState(DisplayState displayState) { return this; }
 
-		public CycleButton<T> create(int x, int y, int width, int height, Component name, OnValueChange<T> onValueChange) {
+		public CycleButton<T> create(int x, int y, int width, int height, Component name, BiConsumer<CycleButton<T>, T> onValueChange) {
 			return new CycleButton<>(x, y, width, height, name, this, onValueChange);
 		}
 	}

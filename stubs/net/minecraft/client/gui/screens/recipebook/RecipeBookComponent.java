@@ -59,10 +59,9 @@ public class RecipeBookComponent<T extends AbstractContainerMenu> {
 		}
 	}
 
-	/** Whether a click lands outside both the menu and the open book. */
-	public boolean hasClickedOutside(double mouseX, double mouseY, int x, int y, int imageWidth, int imageHeight) {
-		boolean outsideMenu = mouseX < x || mouseY < y || mouseX >= x + imageWidth || mouseY >= y + imageHeight;
-		return outsideMenu && !(visible && mouseX >= getXOrigin() && mouseX < getXOrigin() + 147 && mouseY >= getYOrigin() && mouseY < getYOrigin() + 166);
+	/** Whether a click lands outside the open book. */
+	public boolean hasClickedOutside(double mouseX, double mouseY) {
+		return !visible || mouseX < getXOrigin() || mouseX >= getXOrigin() + 147 || mouseY < getYOrigin() || mouseY >= getYOrigin() + 166;
 	}
 
 	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
