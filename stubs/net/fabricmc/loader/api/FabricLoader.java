@@ -14,7 +14,7 @@ public final class FabricLoader {
 
 	public static FabricLoader getInstance() { return INSTANCE; }
 
-	/** config under the working directory, which stands for the game's folder. */
+	/** The working directory stands for the game's folder. */
 	public Path getConfigDir() { return Path.of("config"); }
 
 	public <T> List<T> getEntrypoints(String key, Class<T> type) {

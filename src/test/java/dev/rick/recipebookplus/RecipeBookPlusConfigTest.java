@@ -6,7 +6,7 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.net.*;
 import java.nio.file.*;
-import java.util.*;
+import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
@@ -21,21 +21,17 @@ class RecipeBookPlusConfigTest {
 	private static final Path FILE = Path.of("config", "recipebookplus.properties");
 
 	/** The three settings as the next start of the game loads them. */
-	private static List<Object> loadedAtStart() throws Exception {
+	private static String loadedAtStart() throws Exception {
 		String name = RecipeBookPlusConfig.class.getName();
-		URL classes = RecipeBookPlusConfig.class.getProtectionDomain().getCodeSource().getLocation();
-		try (URLClassLoader loader = new URLClassLoader(new URL[] {classes}) {
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {RecipeBookPlusConfig.class.getProtectionDomain().getCodeSource().getLocation()}) {
 			@Override
 			protected Class<?> loadClass(String className, boolean resolve) throws ClassNotFoundException {
 				return className.equals(name) ? findClass(className) : super.loadClass(className, resolve);
 			}
 		}) {
 			Class<?> config = loader.loadClass(name);
-			List<Object> values = new ArrayList<>();
-			for (String getter : new String[] {"isInstantCraftingEnabled", "isInstantCraftingAvailable", "isExpandedRecipeBookEnabled"}) {
-				values.add(config.getMethod(getter).invoke(null));
-			}
-			return values;
+			return config.getMethod("isInstantCraftingEnabled").invoke(null) + " " + config.getMethod("isInstantCraftingAvailable").invoke(null)
+				+ " " + config.getMethod("isExpandedRecipeBookEnabled").invoke(null);
 		}
 	}
 
@@ -46,7 +42,7 @@ class RecipeBookPlusConfigTest {
 		RecipeBookPlusConfig.setExpandedRecipeBookEnabled(true);
 		RecipeBookPlusConfig.setExpandedRecipeBookEnabled(false);
 		assertEquals(3, Files.readAllLines(FILE).stream().filter(line -> line.matches("\\w+=(true|false)")).count());
-		assertEquals(List.of(false, true, false), loadedAtStart());
+		assertEquals("false true false", loadedAtStart());
 		Files.delete(FILE);
 		RecipeBookPlusConfig.setExpandedRecipeBookEnabled(false);
 		assertFalse(Files.exists(FILE));
@@ -55,11 +51,11 @@ class RecipeBookPlusConfigTest {
 	@Test
 	void loadingKeepsTheDefaultsWithoutAFileOrKeyAndReadsOnlyTrueAsTrue() throws Exception {
 		Files.deleteIfExists(FILE);
-		assertEquals(List.of(false, true, true), loadedAtStart());
+		assertEquals("false true true", loadedAtStart());
 		assertFalse(Files.exists(FILE));
 		Files.createDirectories(FILE.getParent());
 		Files.writeString(FILE, "instantCrafting=TRUE\nexpandedRecipeBook=yes\n");
-		assertEquals(List.of(true, true, false), loadedAtStart());
+		assertEquals("true true false", loadedAtStart());
 		Files.delete(FILE);
 	}
 

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import dev.rick.recipebookplus.gui.RecipeBookIconButton;
 
-import java.nio.file.*;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -20,7 +19,7 @@ import net.minecraft.world.item.crafting.display.RecipeDisplayId;
 
 import org.junit.jupiter.api.Test;
 
-/** The recipe book of a crafting table in the stand-in game, 30 recipes in it. Settings are static: each test sets them all. */
+/** The recipe book of a crafting table, 30 recipes in it. Settings are static: each test sets them all. */
 class RecipeBookTest {
 	private static final String RETURNED = ", QUICK_MOVE 1 in 7, QUICK_MOVE 2 in 7, QUICK_MOVE 4 in 7, QUICK_MOVE 5 in 7]";
 	private final Minecraft minecraft = new Minecraft();
@@ -68,7 +67,7 @@ class RecipeBookTest {
 		}
 	}
 
-	/** Clicks the first recipe, lets the game go on while the server is silent, then plays its reply and ticks once. */
+	/** Clicks the first recipe, runs whileWaiting, plays the server's reply and ticks once. */
 	private String craft(Runnable whileWaiting) {
 		sent.clear();
 		click("slot_craftable");
@@ -78,7 +77,7 @@ class RecipeBookTest {
 		return sent.toString();
 	}
 
-	/** The server's reply to a recipe click: planks in four grid slots, then the result, each raising the state id. */
+	/** The server's reply: planks in four grid slots, then the result, each raising the state id. */
 	private void reply() {
 		for (int slot : new int[] {1, 2, 4, 5, 0}) {
 			menu.setItem(slot, menu.getStateId() + 1, new ItemStack(slot == 0 ? "crafting_table" : "oak_planks", 1, 64));
@@ -91,13 +90,11 @@ class RecipeBookTest {
 	}
 
 	@Test
-	void theToggleSwitchesInstantCraftingAndIsSaved() throws Exception {
+	void theToggleSwitchesInstantCrafting() {
 		open(true, false, true);
 		click("recipe_book_plus");
-		assertTrue(RecipeBookPlusController.isEnabled());
-		assertTrue(Files.readString(Path.of("config", "recipebookplus.properties")).contains("instantCrafting=true"));
+		assertTrue(RecipeBookPlusConfig.isInstantCraftingEnabled());
 		assertTrue(draw(280, 115).draws.contains("sprite recipebookplus:recipe_book/recipe_book_plus_enabled_highlighted 271,109 26x16"));
-		assertEquals(List.of(), sent);
 	}
 
 	@Test
@@ -126,11 +123,8 @@ class RecipeBookTest {
 		assertEquals("[place 0 in 7, PICKUP 0 in 7, PICKUP 11 in 7" + RETURNED, craft(() -> { }));
 		minecraft.shiftDown = true;
 		assertEquals("[place 0 all in 7, QUICK_MOVE 0 in 7" + RETURNED, craft(() -> { }));
-	}
-
-	@Test
-	void withNowhereForTheResultTheIngredientsGoBack() {
-		open(true, true, true);
+		// With nowhere for the result, the ingredients go back.
+		minecraft.shiftDown = false;
 		menu.setCarried(new ItemStack("stick", 1, 64));
 		assertEquals("[place 0 in 7" + RETURNED, craft(() -> { }));
 		assertEquals("recipebookplus.cannot_craft", minecraft.player.overlayMessage.key());

@@ -20,7 +20,7 @@ public class Button extends AbstractWidget {
 	public void onClick(MouseButtonEvent event, boolean doubleClick) { onPress.onPress(this); }
 
 	@Override
-	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) { drawSprite(graphics, Identifier.fromNamespaceAndPath("minecraft", "widget/button")); }
+	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) { drawSprite(graphics, Identifier.withDefaultNamespace("widget/button")); }
 
 	public interface OnPress {
 		void onPress(Button button);

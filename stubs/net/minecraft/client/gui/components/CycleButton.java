@@ -25,7 +25,6 @@ public class CycleButton<T> extends AbstractWidget {
 
 	public static Builder<Boolean> onOffBuilder(boolean initial) { return new Builder<>(List.of(initial, !initial), null, null); }
 
-	/** The labels are the game's to draw: the stand-in draws the sprite alone. */
 	public static Builder<Boolean> booleanBuilder(Component on, Component off, boolean initial) { return onOffBuilder(initial); }
 
 	public T getValue() { return value; }
@@ -40,7 +39,7 @@ public class CycleButton<T> extends AbstractWidget {
 
 	@Override
 	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) {
-		drawSprite(graphics, builder.sprite == null ? Identifier.fromNamespaceAndPath("minecraft", "widget/button") : builder.sprite.apply(this, value));
+		drawSprite(graphics, builder.sprite == null ? Identifier.withDefaultNamespace("widget/button") : builder.sprite.apply(this, value));
 	}
 
 	public enum DisplayState { NAME_AND_VALUE, HIDE }

@@ -10,6 +10,6 @@ public class EditBox extends AbstractWidget {
 
 	@Override
 	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) {
-		drawSprite(graphics, Identifier.fromNamespaceAndPath("minecraft", "widget/text_field"));
+		drawSprite(graphics, Identifier.withDefaultNamespace("widget/text_field"));
 	}
 }

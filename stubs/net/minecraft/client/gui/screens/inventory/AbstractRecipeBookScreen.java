@@ -23,14 +23,10 @@ public abstract class AbstractRecipeBookScreen<T extends AbstractContainerMenu> 
 		initButton();
 	}
 
-	/** The menu stands 77 pixels right of the centre while the book is shown. */
+	/** The menu stands 77 pixels right of the centre, beside the book. */
 	private void initButton() {
 		leftPos = (width - 176) / 2 + 77;
-		addRenderableWidget(new ImageButton(leftPos + 5, height / 2 - 49, 20, 18, new WidgetSprites(Identifier.fromNamespaceAndPath("minecraft", "recipe_book/button")), button -> {
-			recipeBookComponent.toggleVisibility();
-			leftPos = (width - 176) / 2 + (recipeBookComponent.isVisible() ? 77 : 0);
-			button.setPosition(leftPos + 5, height / 2 - 49);
-		}));
+		addRenderableWidget(new ImageButton(leftPos + 5, height / 2 - 49, 20, 18, new WidgetSprites(Identifier.withDefaultNamespace("recipe_book/button")), button -> recipeBookComponent.toggleVisibility()));
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import net.minecraft.world.item.crafting.display.RecipeDisplayId;
 public class RecipeBookComponent<T extends AbstractContainerMenu> {
 	protected final T menu;
 	private final RecipeBookPage recipeBookPage = new RecipeBookPage(this, () -> 0, false);
-	private final ImageButton tab = new ImageButton(0, 0, 35, 27, new WidgetSprites(Identifier.fromNamespaceAndPath("minecraft", "recipe_book/tab")), null);
+	private final ImageButton tab = new ImageButton(0, 0, 35, 27, new WidgetSprites(Identifier.withDefaultNamespace("recipe_book/tab")), null);
 	private Minecraft minecraft;
 	private int width;
 	private int height;
@@ -35,7 +35,7 @@ public class RecipeBookComponent<T extends AbstractContainerMenu> {
 	private void initVisuals() {
 		searchBox = new EditBox(getXOrigin() + 25, getYOrigin() + 13, 81, 14, Component.translatable("itemGroup.search"));
 		filterButton = CycleButton.onOffBuilder(false)
-				.withSprite((button, on) -> Identifier.fromNamespaceAndPath("minecraft", on ? "recipe_book/filter_enabled" : "recipe_book/filter_disabled"))
+				.withSprite((button, on) -> Identifier.withDefaultNamespace(on ? "recipe_book/filter_enabled" : "recipe_book/filter_disabled"))
 				.create(getXOrigin() + 110, getYOrigin() + 12, 26, 16, Component.translatable("gui.recipebook.toggleRecipes"), (button, on) -> {
 				});
 		updateTabs();
@@ -77,7 +77,7 @@ public class RecipeBookComponent<T extends AbstractContainerMenu> {
 
 	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
 		if (visible) {
-			graphics.blit(RenderPipeline.GUI_TEXTURED, Identifier.fromNamespaceAndPath("minecraft", "textures/gui/recipe_book.png"), getXOrigin(), getYOrigin(), 1.0f, 1.0f, 147, 166, 256, 256);
+			graphics.blit(RenderPipeline.GUI_TEXTURED, Identifier.withDefaultNamespace("textures/gui/recipe_book.png"), getXOrigin(), getYOrigin(), 1.0f, 1.0f, 147, 166, 256, 256);
 			tab.extractRenderState(graphics, mouseX, mouseY, delta);
 			searchBox.extractRenderState(graphics, mouseX, mouseY, delta);
 			filterButton.extractRenderState(graphics, mouseX, mouseY, delta);

@@ -39,7 +39,7 @@ public class RecipeBookPage {
 	}
 
 	private ImageButton arrow(int x, String sprite, int pages) {
-		return new ImageButton(x, yOrigin + 137, 12, 17, new WidgetSprites(Identifier.fromNamespaceAndPath("minecraft", sprite)), button -> {
+		return new ImageButton(x, yOrigin + 137, 12, 17, new WidgetSprites(Identifier.withDefaultNamespace(sprite)), button -> {
 			currentPage += pages;
 			updateButtonsForPage();
 		});

@@ -13,6 +13,6 @@ public class RecipeButton extends AbstractWidget {
 
 	@Override
 	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) {
-		drawSprite(graphics, Identifier.fromNamespaceAndPath("minecraft", "recipe_book/slot_craftable"));
+		drawSprite(graphics, Identifier.withDefaultNamespace("recipe_book/slot_craftable"));
 	}
 }
