@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: player, game mode, screen, shift key.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.*;
@@ -8,7 +8,7 @@ import net.minecraft.client.player.LocalPlayer;
 public class Minecraft {
 	private static Minecraft instance;
 	public final Font font = new Font();
-	public final Gui gui = new Gui(this);
+	public final Gui gui = new Gui();
 	public LocalPlayer player = new LocalPlayer();
 	public MultiPlayerGameMode gameMode = new MultiPlayerGameMode();
 	public boolean shiftDown;

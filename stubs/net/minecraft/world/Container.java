@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's container: a row of item stacks.
+// Stand-in for Minecraft's Container.
 package net.minecraft.world;
 
 import java.util.Arrays;

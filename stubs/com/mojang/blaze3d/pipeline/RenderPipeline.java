@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's render pipeline: only its name.
+// Stand-in for Minecraft's RenderPipeline.
 package com.mojang.blaze3d.pipeline;
 
 public record RenderPipeline(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for Mod Menu's API: builds a settings screen over its parent.
+// Stand-in for Mod Menu's ConfigScreenFactory.
 package com.terraformersmc.modmenu.api;
 
 import net.minecraft.client.gui.screens.Screen;

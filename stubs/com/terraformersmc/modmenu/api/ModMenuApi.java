@@ -1,4 +1,4 @@
-// Stand-in for Mod Menu's API: the entrypoint offering a settings screen.
+// Stand-in for Mod Menu's ModMenuApi.
 package com.terraformersmc.modmenu.api;
 
 public interface ModMenuApi {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: the config folder and fabric.mod.json entrypoints.
+// Stand-in for Fabric Loader's FabricLoader.
 package net.fabricmc.loader.api;
 
 import com.google.gson.*;

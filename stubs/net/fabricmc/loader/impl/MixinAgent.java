@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's launch: an agent giving mods' mixins to Mixin, and Mixin's service.
+// Stand-in for Fabric Loader's launch: a Java agent that gives the mods' mixins to Mixin.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.*;

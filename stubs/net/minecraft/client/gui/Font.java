@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's font: every character 6 pixels wide.
+// Stand-in for Minecraft's Font.
 package net.minecraft.client.gui;
 
 public class Font {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's renderer: each draw kept as a line in draws.
+// Stand-in for Minecraft's renderer: each draw is kept as a line of text.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
@@ -24,7 +24,7 @@ public class GuiGraphicsExtractor {
 
 	public void item(ItemStack stack, int x, int y) { draws.add("item " + stack + " " + x + "," + y); }
 
-	/** A left click one pixel inside the corner of the first blit or sprite whose line holds the text. */
+	/** A click inside the first blit or sprite whose line holds the text. */
 	public MouseButtonEvent click(String text) {
 		String draw = draws.stream().filter(line -> line.contains(text)).findFirst().orElseThrow();
 		String[] at = draw.split(" ")[2].split(",");

@@ -24,7 +24,6 @@ public final class Main {
 				System.out.println("  " + widget.getMessage().key() + (widget instanceof CycleButton<?> button ? " " + button.getValue() : ""));
 			}
 		}
-		minecraft.player.getInventory().setItem(0, new ItemStack("crafting_table", 3, 64));
 		for (int i = 0; i < 30; i++) {
 			minecraft.player.recipeBook.add(new RecipeDisplayId(i));
 		}
@@ -34,9 +33,10 @@ public final class Main {
 		minecraft.gui.setScreen(new AbstractRecipeBookScreen<>(menu, new RecipeBookComponent<>(menu), Component.translatable("container.crafting")) {
 		});
 		System.out.println("Crafting screen, 30 recipes in the book:\n  " + String.join("\n  ", draw(minecraft).draws));
-		minecraft.gui.screen.mouseClicked(draw(minecraft).click("recipe_book_plus"), false);
-		System.out.println("Toggle clicked: " + draw(minecraft).draws.stream().filter(line -> line.contains("recipe_book_plus")).toList());
-		minecraft.gui.screen.mouseClicked(draw(minecraft).click("slot_craftable"), false);
+		for (String clicked : new String[] {"recipe_book_plus", "slot_craftable"}) {
+			minecraft.gui.screen.mouseClicked(draw(minecraft).click(clicked), false);
+			System.out.println("Clicked " + draw(minecraft).draws.stream().filter(line -> line.contains(clicked)).findFirst().orElseThrow());
+		}
 		// The server's reply: planks in the grid and a crafting table in the result, each raising the state id.
 		for (int slot : new int[] {1, 2, 4, 5, 0}) {
 			menu.setItem(slot, menu.getStateId() + 1, new ItemStack(slot == 0 ? "crafting_table" : "oak_planks", 1, 64));

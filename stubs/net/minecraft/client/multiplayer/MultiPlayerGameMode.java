@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's link to the server: inputs kept in sent; callers play the server.
+// Stand-in for Minecraft's link to the server: inputs are kept; callers play the server.
 package net.minecraft.client.multiplayer;
 
 import java.util.*;

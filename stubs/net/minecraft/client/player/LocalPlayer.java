@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player: menu, 36 slots, recipes, overlay message.
+// Stand-in for Minecraft's LocalPlayer.
 package net.minecraft.client.player;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's menu: slots, the server's state id, the cursor.
+// Stand-in for Minecraft's AbstractContainerMenu.
 package net.minecraft.world.inventory;
 
 import java.util.*;

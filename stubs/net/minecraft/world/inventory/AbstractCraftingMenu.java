@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's crafting menu: result, grid, then 36 inventory slots.
+// Stand-in for Minecraft's AbstractCraftingMenu.
 package net.minecraft.world.inventory;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public abstract class AbstractCraftingMenu extends AbstractContainerMenu {
 			addSlot(new Slot(grid, i, 30 + 18 * (i % gridWidth), 17 + 18 * (i / gridWidth)));
 		}
 		for (int i = 0; i < 36; i++) {
-			addSlot(new Slot(inventory, (i + 9) % 36, 8 + 18 * (i % 9), i < 27 ? 84 + 18 * (i / 9) : 142));
+			addSlot(new Slot(inventory, (i + 9) % 36, 8 + 18 * (i % 9), 84 + 18 * (i / 9)));
 		}
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's kinds of slot click.
+// Stand-in for Minecraft's ContainerInput.
 package net.minecraft.world.inventory;
 
 public enum ContainerInput { PICKUP, QUICK_MOVE }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's slot: a place in a container, drawn at x, y.
+// Stand-in for Minecraft's Slot.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item stack: item, count, largest stack.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 public record ItemStack(String item, int count, int maxStackSize) {

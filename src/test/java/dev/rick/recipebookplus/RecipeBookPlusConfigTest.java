@@ -84,7 +84,6 @@ class RecipeBookPlusConfigTest {
 			screen.mouseClicked(new MouseButtonEvent(widgets.get(pressed).getX() + 1, widgets.get(pressed).getY() + 1, 0), false);
 		}
 		assertTrue(RecipeBookPlusConfig.isExpandedRecipeBookEnabled());
-		// Availability off: instant crafting is off and cannot be switched, and its stored value stays.
 		assertFalse(RecipeBookPlusConfig.isInstantCraftingAvailable());
 		assertFalse(RecipeBookPlusController.isEnabled());
 		RecipeBookPlusController.setEnabled(false);

@@ -86,25 +86,20 @@ class RecipeBookTest {
 
 	/** Where the search box, filter and toggle stand. */
 	private String header() {
-		return draws("").stream().filter(line -> line.matches(".*(text_field|filter|plus_).*")).map(line -> line.replaceAll("sprite \\S+/", "")).toList().toString();
+		return draws("").stream().filter(line -> line.matches(".*(text_field|widget/button|plus_).*")).map(line -> line.replaceAll("sprite \\S+/", "")).toList().toString();
 	}
 
 	@Test
-	void theToggleSwitchesInstantCrafting() {
+	void theToggleSwitchesInstantCraftingAndHasRoomInTheHeaderOfAShownBook() {
 		open(true, false, true);
+		assertEquals("[text_field 135,110 104x14, button 243,109 26x16, recipe_book_plus_disabled 271,109 26x16]", header());
 		click("recipe_book_plus");
 		assertTrue(RecipeBookPlusConfig.isInstantCraftingEnabled());
 		assertTrue(draw(280, 115).draws.contains("sprite recipebookplus:recipe_book/recipe_book_plus_enabled_highlighted 271,109 26x16"));
-	}
-
-	@Test
-	void theHeaderMakesRoomForTheToggleOnlyWhileInstantCraftingIsAvailableAndTheBookShown() {
-		open(true, false, true);
-		assertEquals("[text_field 135,110 104x14, filter_disabled 243,109 26x16, recipe_book_plus_disabled 271,109 26x16]", header());
 		open(true, false, false);
-		assertEquals("[text_field 185,110 54x14, filter_disabled 243,109 26x16, recipe_book_plus_disabled 271,109 26x16]", header());
+		assertEquals("[text_field 185,110 54x14, button 243,109 26x16, recipe_book_plus_disabled 271,109 26x16]", header());
 		open(false, false, true);
-		assertEquals("[text_field 135,110 131x14, filter_disabled 270,109 26x16]", header());
+		assertEquals("[text_field 135,110 131x14, button 270,109 26x16]", header());
 		open(true, false, true);
 		click("recipe_book/button");
 		assertEquals("[]", header());
@@ -156,7 +151,7 @@ class RecipeBookTest {
 		minecraft.player.getInventory().setItem(0, new ItemStack("stick", 1, 64));
 		click("slot_craftable");
 		reply();
-		assertEquals("[item 1 stick 317,239]", draws("item").toString());
+		assertEquals("[item 1 stick 317,235]", draws("item").toString());
 		tick(1);
 		assertEquals(6, draws("item").size());
 	}

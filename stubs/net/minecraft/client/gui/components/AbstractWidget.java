@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's widget: a box drawn, hovered, focused, clicked.
+// Stand-in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
@@ -45,8 +45,10 @@ public abstract class AbstractWidget {
 
 	public boolean isHoveredOrFocused() { return hovered || focused; }
 
+	public boolean isMouseOver(double mouseX, double mouseY) { return visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height; }
+
 	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-		if (!visible || event.x() < x || event.y() < y || event.x() >= x + width || event.y() >= y + height) {
+		if (!isMouseOver(event.x(), event.y())) {
 			return false;
 		}
 		onClick(event, doubleClick);
@@ -59,7 +61,7 @@ public abstract class AbstractWidget {
 	public boolean shouldTakeFocusAfterInteraction() { return true; }
 
 	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
-		hovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+		hovered = isMouseOver(mouseX, mouseY);
 		if (visible) {
 			extractWidgetRenderState(graphics);
 		}

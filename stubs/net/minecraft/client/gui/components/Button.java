@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's button: a click runs its OnPress.
+// Stand-in for Minecraft's Button.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

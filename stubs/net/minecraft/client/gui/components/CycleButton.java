@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's cycle button: a click moves to the next value.
+// Stand-in for Minecraft's CycleButton.
 package net.minecraft.client.gui.components;
 
 import java.util.List;

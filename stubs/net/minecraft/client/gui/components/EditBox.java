@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's text field: a box, drawn as its frame.
+// Stand-in for Minecraft's EditBox.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

@@ -1,14 +1,13 @@
-// Stand-in for Minecraft's image button: drawn as a sprite.
+// Stand-in for Minecraft's ImageButton.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.network.chat.Component;
 
 public class ImageButton extends Button {
 	private final WidgetSprites sprites;
 
 	public ImageButton(int x, int y, int width, int height, WidgetSprites sprites, Button.OnPress onPress) {
-		super(x, y, width, height, Component.translatable(""), onPress);
+		super(x, y, width, height, null, onPress);
 		this.sprites = sprites;
 	}
 

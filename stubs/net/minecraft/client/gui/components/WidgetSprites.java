@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's widget sprites: enabled or not, focused or not.
+// Stand-in for Minecraft's WidgetSprites.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.resources.Identifier;

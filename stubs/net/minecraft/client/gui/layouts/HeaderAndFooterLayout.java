@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's screen layout: one centred column under a 33-pixel header for the title.
+// Stand-in for Minecraft's HeaderAndFooterLayout: contents and footer in one column under a 33-pixel header.
 package net.minecraft.client.gui.layouts;
 
 import java.util.function.Consumer;
@@ -8,9 +8,8 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
-public class HeaderAndFooterLayout {
+public class HeaderAndFooterLayout extends LinearLayout {
 	private final Screen screen;
-	private final LinearLayout widgets = new LinearLayout();
 
 	public HeaderAndFooterLayout(Screen screen) { this.screen = screen; }
 
@@ -19,16 +18,16 @@ public class HeaderAndFooterLayout {
 
 	public LinearLayout addToContents(LinearLayout contents, Consumer<LayoutSettings> settings) {
 		settings.accept(new LayoutSettings());
-		return widgets;
+		return this;
 	}
 
-	public <T extends AbstractWidget> T addToFooter(T widget) { return widgets.addChild(widget); }
+	public <T extends AbstractWidget> T addToFooter(T widget) { return addChild(widget); }
 
-	public void visitWidgets(Consumer<AbstractWidget> visitor) { widgets.children.forEach(visitor); }
+	public void visitWidgets(Consumer<AbstractWidget> visitor) { children.forEach(visitor); }
 
 	public void arrangeElements() {
-		for (int i = 0; i < widgets.children.size(); i++) {
-			widgets.children.get(i).setPosition((screen.width - 200) / 2, 33 + 28 * i);
+		for (int i = 0; i < children.size(); i++) {
+			children.get(i).setPosition((screen.width - 200) / 2, 33 + 28 * i);
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's layout settings: all is centred.
+// Stand-in for Minecraft's LayoutSettings.
 package net.minecraft.client.gui.layouts;
 
 public class LayoutSettings {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's linear layout: widgets in a column.
+// Stand-in for Minecraft's LinearLayout.
 package net.minecraft.client.gui.layouts;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's screen: title, widgets, focus, clicks.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.*;
@@ -27,7 +27,6 @@ public abstract class Screen {
 		this.font = minecraft.font;
 		this.width = width;
 		this.height = height;
-		children.clear();
 		init();
 	}
 

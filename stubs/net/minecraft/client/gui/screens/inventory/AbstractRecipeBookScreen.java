@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's recipe book screen: the book, the menu, the book's button.
+// Stand-in for Minecraft's AbstractRecipeBookScreen.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -23,7 +23,6 @@ public abstract class AbstractRecipeBookScreen<T extends AbstractContainerMenu> 
 		initButton();
 	}
 
-	/** The menu stands 77 pixels right of the centre, beside the book. */
 	private void initButton() {
 		leftPos = (width - 176) / 2 + 77;
 		addRenderableWidget(new ImageButton(leftPos + 5, height / 2 - 49, 20, 18, new WidgetSprites(Identifier.withDefaultNamespace("recipe_book/button")), button -> recipeBookComponent.toggleVisibility()));

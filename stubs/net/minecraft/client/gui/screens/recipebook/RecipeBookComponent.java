@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's recipe book: 147 x 166, with tab, search box, filter, page.
+// Stand-in for Minecraft's RecipeBookComponent.
 package net.minecraft.client.gui.screens.recipebook;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
@@ -7,7 +7,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.*;
 import net.minecraft.client.input.MouseButtonEvent;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.crafting.display.RecipeDisplayId;
@@ -33,10 +32,8 @@ public class RecipeBookComponent<T extends AbstractContainerMenu> {
 	}
 
 	private void initVisuals() {
-		searchBox = new EditBox(getXOrigin() + 25, getYOrigin() + 13, 81, 14, Component.translatable("itemGroup.search"));
-		filterButton = CycleButton.onOffBuilder(false)
-				.withSprite((button, on) -> Identifier.withDefaultNamespace(on ? "recipe_book/filter_enabled" : "recipe_book/filter_disabled"))
-				.create(getXOrigin() + 110, getYOrigin() + 12, 26, 16, Component.translatable("gui.recipebook.toggleRecipes"), (button, on) -> {
+		searchBox = new EditBox(getXOrigin() + 25, getYOrigin() + 13, 81, 14, null);
+		filterButton = CycleButton.onOffBuilder(false).create(getXOrigin() + 110, getYOrigin() + 12, 26, 16, null, (button, on) -> {
 				});
 		updateTabs();
 		recipeBookPage.init(minecraft, getXOrigin(), getYOrigin());
@@ -45,7 +42,6 @@ public class RecipeBookComponent<T extends AbstractContainerMenu> {
 
 	private void updateTabs() { tab.setPosition(getXOrigin() - 30, getYOrigin() + 3); }
 
-	/** The book stands 86 pixels left of the screen's centre. */
 	protected int getXOrigin() { return (width - 147) / 2 - 86; }
 
 	protected int getYOrigin() { return (height - 166) / 2; }
@@ -59,7 +55,6 @@ public class RecipeBookComponent<T extends AbstractContainerMenu> {
 		}
 	}
 
-	/** Whether a click lands outside the open book. */
 	public boolean hasClickedOutside(double mouseX, double mouseY) {
 		return !visible || mouseX < getXOrigin() || mouseX >= getXOrigin() + 147 || mouseY < getYOrigin() || mouseY >= getYOrigin() + 166;
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's recipe book page: 20 recipes, 5 a row, arrows, page number.
+// Stand-in for Minecraft's RecipeBookPage.
 package net.minecraft.client.gui.screens.recipebook;
 
 import java.util.*;
@@ -15,7 +15,7 @@ public class RecipeBookPage {
 	private ImageButton forwardButton;
 	private ImageButton backButton;
 	private Minecraft minecraft;
-	private List<RecipeDisplayId> recipes = List.of();
+	private List<RecipeDisplayId> recipes;
 	private int totalPages;
 	private int currentPage;
 	private int xOrigin;
@@ -48,9 +48,7 @@ public class RecipeBookPage {
 	public void updateCollections(List<RecipeDisplayId> recipes, boolean resetPage) {
 		this.recipes = recipes;
 		totalPages = (int) Math.ceil(recipes.size() / 20.0);
-		if (resetPage || currentPage >= totalPages) {
-			currentPage = 0;
-		}
+		currentPage = 0;
 		updateButtonsForPage();
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's recipe button: 25 x 25.
+// Stand-in for Minecraft's RecipeButton.
 package net.minecraft.client.gui.screens.recipebook;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's display cycle of a recipe's choices.
+// Stand-in for Minecraft's SlotSelectTime.
 package net.minecraft.client.gui.screens.recipebook;
 
 public interface SlotSelectTime {

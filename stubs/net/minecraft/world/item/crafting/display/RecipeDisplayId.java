@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's recipe id: an index.
+// Stand-in for Minecraft's RecipeDisplayId.
 package net.minecraft.world.item.crafting.display;
 
 public record RecipeDisplayId(int index) {
