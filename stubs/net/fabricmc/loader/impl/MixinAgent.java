@@ -113,7 +113,6 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassByte
 		}
 	}
 
-	/** Mixin's global properties, in a map. */
 	public static final class Properties extends HashMap<IPropertyKey, Object> implements IGlobalPropertyService {
 		private record Key(String name) implements IPropertyKey {
 		}

@@ -24,6 +24,7 @@ public final class Main {
 				System.out.println("  " + widget.getMessage().key() + (widget instanceof CycleButton<?> button ? " " + button.getValue() : ""));
 			}
 		}
+		minecraft.player.getInventory().setItem(0, new ItemStack("crafting_table", 3, 64));
 		for (int i = 0; i < 30; i++) {
 			minecraft.player.recipeBook.add(new RecipeDisplayId(i));
 		}
@@ -32,7 +33,7 @@ public final class Main {
 		minecraft.player.containerMenu = menu;
 		minecraft.gui.setScreen(new AbstractRecipeBookScreen<>(menu, new RecipeBookComponent<>(menu), Component.translatable("container.crafting")) {
 		});
-		System.out.println("Crafting screen, 30 recipes in the book:\n  " + String.join("\n  ", draw(minecraft).draws));
+		System.out.println("Crafting screen:\n  " + String.join("\n  ", draw(minecraft).draws));
 		for (String clicked : new String[] {"recipe_book_plus", "slot_craftable"}) {
 			minecraft.gui.screen.mouseClicked(draw(minecraft).click(clicked), false);
 			System.out.println("Clicked " + draw(minecraft).draws.stream().filter(line -> line.contains(clicked)).findFirst().orElseThrow());
@@ -42,7 +43,8 @@ public final class Main {
 			menu.setItem(slot, menu.getStateId() + 1, new ItemStack(slot == 0 ? "crafting_table" : "oak_planks", 1, 64));
 		}
 		minecraft.gameMode.tick();
-		System.out.println("Inputs sent: " + minecraft.gameMode.sent + "\nOverlay message: " + minecraft.player.overlayMessage);
+		System.out.println("Inputs sent: " + minecraft.gameMode.sent + "\nSlots drawn: " + draw(minecraft).draws.stream().filter(line -> line.startsWith("item")).toList()
+				+ "\nOverlay message: " + minecraft.player.overlayMessage);
 	}
 
 	private static GuiGraphicsExtractor draw(Minecraft minecraft) {

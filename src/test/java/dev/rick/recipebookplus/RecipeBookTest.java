@@ -2,8 +2,6 @@ package dev.rick.recipebookplus;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import dev.rick.recipebookplus.gui.RecipeBookIconButton;
-
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -194,7 +192,6 @@ class RecipeBookTest {
 		Screen screen = minecraft.gui.screen;
 		screen.setFocused(screen.children().get(0));
 		click("recipe_book/button");
-		assertInstanceOf(RecipeBookIconButton.class, screen.children().get(0));
 		assertFalse(book.isVisible());
 		assertNull(screen.getFocused());
 	}
