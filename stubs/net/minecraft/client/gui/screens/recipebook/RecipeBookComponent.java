@@ -34,7 +34,7 @@ public class RecipeBookComponent<T extends AbstractContainerMenu> {
 	private void initVisuals() {
 		searchBox = new EditBox(getXOrigin() + 25, getYOrigin() + 13, 81, 14, null);
 		filterButton = CycleButton.onOffBuilder(false).create(getXOrigin() + 110, getYOrigin() + 12, 26, 16, null, (button, on) -> {
-				});
+		});
 		updateTabs();
 		recipeBookPage.init(minecraft, getXOrigin(), getYOrigin());
 		recipeBookPage.updateCollections(minecraft.player.recipeBook, false);
