@@ -188,7 +188,7 @@ abstract class RecipeBookWidgetMixin {
             int textureHeight
     ) {
         if (RecipeBookPlusConfig.isExpandedRecipeBookEnabled()) {
-            context.blit(pipeline, WIDE_BACKGROUND, x, y, 0.0f, 0.0f, 197, 166, 197, 166);
+            context.blit(pipeline, WIDE_BACKGROUND, x, y, 0.0f, 0.0f, EXPANDED_WIDTH, 166, EXPANDED_WIDTH, 166);
             return;
         }
 
