@@ -16,11 +16,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 abstract class ClientPlayerInteractionManagerMixin {
     /**
      * Runs at HEAD, before vanilla handles the place-recipe request, so the controller sees every
-     * recipe click with its container id and fill-stack flag.
+     * recipe click with its container id and craft-all flag.
      */
     @Inject(method = "handlePlaceRecipe", at = @At("HEAD"))
-    private void recipebookplus$queueCraft(int syncId, RecipeDisplayId recipeId, boolean fillStack, CallbackInfo ci) {
-        RecipeBookPlusController.onRecipeClicked(syncId, fillStack);
+    private void recipebookplus$queueCraft(int containerId, RecipeDisplayId recipeId, boolean craftAll, CallbackInfo ci) {
+        RecipeBookPlusController.onRecipeClicked(containerId, craftAll);
     }
 
     /**
