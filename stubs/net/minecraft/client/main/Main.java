@@ -38,13 +38,17 @@ public final class Main {
 			minecraft.gui.screen.mouseClicked(draw(minecraft).click(clicked), false);
 			System.out.println("Clicked " + draw(minecraft).draws.stream().filter(line -> line.contains(clicked)).findFirst().orElseThrow());
 		}
-		// The server's reply: planks in the grid and a crafting table in the result, each raising the state id.
-		for (int slot : new int[] {1, 2, 4, 5, 0}) {
-			menu.setItem(slot, menu.getStateId() + 1, new ItemStack(slot == 0 ? "crafting_table" : "oak_planks", 1, 64));
-		}
+		reply(menu);
 		minecraft.gameMode.tick();
 		System.out.println("Inputs sent: " + minecraft.gameMode.sent + "\nSlots drawn: " + draw(minecraft).draws.stream().filter(line -> line.startsWith("item")).toList()
 				+ "\nOverlay message: " + minecraft.player.overlayMessage);
+	}
+
+	/** The server's reply: planks in four grid slots, then a crafting table in the result, each raising the state id. */
+	public static void reply(AbstractCraftingMenu menu) {
+		for (int slot : new int[] {1, 2, 4, 5, 0}) {
+			menu.setItem(slot, menu.getStateId() + 1, new ItemStack(slot == 0 ? "crafting_table" : "oak_planks", 1, 64));
+		}
 	}
 
 	private static GuiGraphicsExtractor draw(Minecraft minecraft) {

@@ -10,6 +10,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractRecipeBookScreen;
 import net.minecraft.client.gui.screens.recipebook.RecipeBookComponent;
 import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.main.Main;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.AbstractCraftingMenu;
 import net.minecraft.world.item.ItemStack;
@@ -70,16 +71,9 @@ class RecipeBookTest {
 		sent.clear();
 		click("slot_craftable");
 		whileWaiting.run();
-		reply();
+		Main.reply(menu);
 		tick(1);
 		return sent.toString();
-	}
-
-	/** The server's reply: planks in four grid slots, then the result, each raising the state id. */
-	private void reply() {
-		for (int slot : new int[] {1, 2, 4, 5, 0}) {
-			menu.setItem(slot, menu.getStateId() + 1, new ItemStack(slot == 0 ? "crafting_table" : "oak_planks", 1, 64));
-		}
 	}
 
 	/** Where the search box, filter and toggle stand. */
@@ -148,7 +142,7 @@ class RecipeBookTest {
 		open(true, true, true);
 		minecraft.player.getInventory().setItem(0, new ItemStack("stick", 1, 64));
 		click("slot_craftable");
-		reply();
+		Main.reply(menu);
 		assertEquals("[item 1 stick 317,235]", draws("item").toString());
 		tick(1);
 		assertEquals(6, draws("item").size());
